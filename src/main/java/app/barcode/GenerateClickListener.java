@@ -1,0 +1,62 @@
+package app.barcode;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.wifi.billing.AppConfig;
+import app.wifi.billing.BarcodeGenerateCallback;
+
+import com.google.zxing.WriterException;
+
+import grant.code.scanner.R;
+
+public final class GenerateClickListener implements View.OnClickListener{
+    private final Context context;
+    private final String content,format;
+    private final EditText nameInput;
+    private final Spinner typeSpinner,sizeSpinner;
+    private final Dialog dialog;
+
+    public GenerateClickListener(EditText nu, Spinner sp, Spinner sz, AppCompatActivity activity, String content, String format, Dialog dialog) {
+        this.nameInput = nu;
+        this.typeSpinner = sp;
+        this.sizeSpinner = sz;
+        context = activity;this.content = content;this.format = format;this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View v) {
+        boolean isValid = false;
+        String sizeText = null;
+        String name = nameInput.getText().toString();
+        // A name of only whitespace counts as empty and blocks generation.
+        if (name.trim().length() > 0) {
+            isValid = true;
+            AppConfig.setBarcodeType(typeSpinner.getSelectedItemPosition());
+            // The size label is read only for a valid name and stays null otherwise.
+            sizeText = sizeSpinner.getSelectedItem().toString();
+        }
+        if (isValid) {
+            try {
+                BarcodeBitmapTask task = new BarcodeBitmapTask();
+                // Colors and size come from the current AppConfig values, not from the size
+                // spinner.
+                task.configure(context, content, format, AppConfig.foregroundColor, AppConfig.backgroundColor, AppConfig.size);
+                // The task runs asynchronously; the callback receives the bitmap or null after the
+                // dialog is already gone.
+                task.listener = new BarcodeGenerateCallback(context, sizeText, name,4);task.execute(new String[0]);
+            } catch (WriterException e) {
+                e.printStackTrace();
+            }
+            // The dialog closes as soon as the task starts, before the bitmap is ready.
+            dialog.dismiss();
+        } else {
+            // An empty name keeps the dialog open and shows an error on the input.
+            nameInput.setError(context.getString(R.string.name_required));
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.barcode;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.ui.listeners.GalleryPermissionCallback;
+import app.wifi.billing.AppConfig;
+
+import grant.code.scanner.R;
+import grant.code.scanner.ScannedResultActivity;
+import grant.code.scanner.ScannedResultQrCodeActivity;
+
+public final class SaveClickListener implements View.OnClickListener{
+    private final Spinner typeSpinner;
+    private final Spinner sizeSpinner;
+    private final EditText nameInput;
+    private final String content, outputName;
+    private final Activity activity;
+    private final ActivityResultLauncher launcher;
+    private final Dialog dialog;
+    private final int mode;
+
+    public SaveClickListener(Spinner sp, Spinner sz, EditText nu, int mode, Activity activity, String content, String outputName, ActivityResultLauncher lc, Dialog dialog) {
+        this.typeSpinner = sp;
+        this.sizeSpinner = sz;
+        this.nameInput = nu;
+        this.mode = mode;
+        this.activity = activity;this.content = content;this.outputName = outputName;
+        this.launcher = lc;this.dialog = dialog;
+    }
+
+        @Override
+        public final void onClick(View v) {
+            String sizeText = null;
+            boolean isValid = false;
+            // The type is saved and the size read before validation, so a rejected name still
+            // changes the stored barcode type.
+            AppConfig.setBarcodeType(typeSpinner.getSelectedItemPosition());
+            sizeText = sizeSpinner.getSelectedItem().toString();
+            String name = nameInput.getText().toString();
+            // A whitespace-only name shows an error and leaves the dialog open.
+            if (name.trim().length() > 0) {
+                isValid = true;
+                // Mode 1 only acts for a ScannedResultActivity; a mismatched activity does
+                // nothing, yet the dialog still closes.
+                if (mode == 1 && activity instanceof ScannedResultActivity) {
+                    // Current AppConfig values are snapshotted so the activity fields and the
+                    // callback see the same colors and size.
+                    int foreground = AppConfig.foregroundColor;int background = AppConfig.backgroundColor;int size = AppConfig.size;
+                    ScannedResultActivity resultActivity = (ScannedResultActivity) activity;
+                    // The values are stored on the activity as well as passed to the callback,
+                    // keeping both copies equal.
+                    resultActivity.content = content;
+                    resultActivity.outputName = outputName;
+                    resultActivity.sizeText = sizeText;
+                    resultActivity.fileName = name;
+                    resultActivity.foregroundColor = foreground;
+                    resultActivity.backgroundColor = background;
+                    resultActivity.codeSize = size;
+                    // The last argument 0 selects the ScannedResultActivity path in the callback.
+                    StoragePermissionHelper.requestStoragePermission(activity, new GalleryPermissionCallback(resultActivity, activity, launcher, content, outputName, sizeText, name, foreground, background, size, 0));
+                }
+                // Mode 2 applies the same steps to a ScannedResultQrCodeActivity and passes 1 as
+                // the last argument.
+                if (mode == 2 && activity instanceof ScannedResultQrCodeActivity) {
+                    int foreground = AppConfig.foregroundColor;int background = AppConfig.backgroundColor;int size = AppConfig.size;
+                    ScannedResultQrCodeActivity qrActivity = (ScannedResultQrCodeActivity) activity;
+                    qrActivity.content = content;
+                    qrActivity.outputName = outputName;
+                    qrActivity.sizeText = sizeText;
+                    qrActivity.fileName = name;
+                    qrActivity.foregroundColor = foreground;
+                    qrActivity.backgroundColor = background;
+                    qrActivity.codeSize = size;
+                    StoragePermissionHelper.requestStoragePermission(activity, new GalleryPermissionCallback(qrActivity, activity, launcher, content, outputName, sizeText, name, foreground, background, size, 1));
+                }
+            } else {
+                nameInput.setError(activity.getString(R.string.name_required));
+            }
+            // The dialog closes for any non-empty name, even when no mode branch ran.
+            if (isValid) dialog.dismiss();
+        }
+}

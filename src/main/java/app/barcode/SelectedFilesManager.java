@@ -1,0 +1,35 @@
+package app.barcode;
+
+import android.content.Context;
+
+import app.scanner.ui.HistoryAdapter;
+
+import java.util.HashMap;
+
+public final class SelectedFilesManager {
+    public boolean selectionActive;
+    public final HistoryAdapter store;
+    public final Context context;
+    public final HashMap selectedFiles;
+    
+    public SelectedFilesManager(HistoryAdapter store, Context context) {
+        this.selectionActive = false;
+        this.selectedFiles = new HashMap();
+        this.store = store;
+        this.context = context;
+    }
+    
+    public final String[] getPaths() {
+        // The array size equals the number of selected entries; every value must be a
+        // SelectedFile.
+        String[] array = new String[this.selectedFiles.size()];
+        
+        int index = 0;
+        // Order follows HashMap iteration, so paths come out in no fixed order.
+        for (Object obj : selectedFiles.values()) {
+            array[index++] = ((SelectedFile) obj).path;
+        }
+        
+        return array;
+    }
+}

@@ -1,0 +1,28 @@
+package app.barcode;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import options.ActionOption;
+import app.wifi.billing.AppConfig;
+
+public final class TextViewClickListener implements View.OnClickListener{
+    private final Activity activity;
+    private final TextView textView;
+    private final int kind;
+
+    public TextViewClickListener(Activity activity, TextView textView, int kind) {
+        this.kind = kind;
+        this.activity = activity;this.textView = textView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kind 0 applies option 10; every other kind applies option 11.
+        switch (kind) {
+            case 0: AppConfig.applyOption(activity, textView, new ActionOption(10));break;
+            default:AppConfig.applyOption(activity, textView, new ActionOption(11));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.qrcode.listeners;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import grant.code.scanner.qr_code_activity.EnterCalendarDetailsForQRCodeAndBarcodeActivity;
+
+import java.util.Calendar;
+
+/**
+ * Mode 0 sets the start time; any other mode sets the end time.
+ */
+public final class CalendarTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final int mode;
+
+    public final EnterCalendarDetailsForQRCodeAndBarcodeActivity activity;
+
+    public CalendarTimeSetListener(EnterCalendarDetailsForQRCodeAndBarcodeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // android.app.TimePickerDialog.OnTimeSetListener
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        int mode = this.mode;
+        EnterCalendarDetailsForQRCodeAndBarcodeActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                // Values are not zero-padded, so 9:05 shows as "9:5".
+                activity.startTimeText.setText(hourOfDay + ":" + minute);
+                Calendar calendar = activity.startCalendar;
+                // Fields 11 and 12 are Calendar.HOUR_OF_DAY (0 to 23) and MINUTE; seconds keep
+                // their earlier value.
+                calendar.set(11, hourOfDay);
+                calendar.set(12, minute);
+                return;
+            default:
+                activity.endTimeText.setText(hourOfDay + ":" + minute);
+                Calendar endCalendar = activity.endCalendar;
+                endCalendar.set(11, hourOfDay);
+                endCalendar.set(12, minute);
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.wifi.billing;
+
+public interface AcknowledgePurchaseListener {
+    void onAcknowledgePurchaseResponse(BillingResult result);
+}

@@ -1,0 +1,4 @@
+package app.wifi.billing;
+
+public interface MarkerInterface {
+}

@@ -1,0 +1,32 @@
+package v1;
+
+import e1.a0_2;
+
+import java.util.Iterator;
+
+import p1.p_2;
+
+/**
+ * Holds an input sequence with a start and end index and a next value; each iteration builds a
+ * fresh b over this object.
+ */
+public final class c_2 implements u1.i_2 {
+    public final CharSequence a;
+    public final int b;
+    public final int c;
+    public final p_2 d;
+
+    public c_2(CharSequence input, int start, int end, h_2 next) {
+        // The input must be passed before any field is assigned.
+        a0_2.j(input, "input");
+        this.a = input;
+        this.b = start;
+        this.c = end;
+        this.d = next;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new b(this);
+    }
+}
