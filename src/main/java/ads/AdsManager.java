@@ -125,7 +125,7 @@ public final class AdsManager {
                             container.addView(adMobController.adView);
                         }
                         AdRequest request = new AdRequest.Builder().build();
-                        adMobController.adView.setAdListener(new listeners.BannerAdListener(adMobController, 2));
+                        adMobController.adView.setAdListener(new ads.scar.loaders.ScarAdListener(adMobController, 2));
                         BaseAdView banner = adMobController.adView;
                         if (banner != null) {
                             banner.loadAd(request);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
-import colorpicker.ColorSelector;
+import com.flask.colorpicker.ColorPickerView;
 import app.wifi.billing.DispatchRunnable;
 
 /**
@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (!(obj instanceof Integer)) {
                     return;
                 } else {
-                    ColorSelector colorSelector = ((ColorSelector) this.target);
+                    ColorPickerView colorSelector = ((ColorPickerView) this.target);
                     colorSelector.setSelectedColor((Integer) obj);
                     return;
                 }

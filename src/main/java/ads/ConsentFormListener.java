@@ -4,7 +4,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 /**
- * Loads ads after the consent form is dismissed, whether or not it failed; the state's b_2 field
+ * Loads ads after the consent form is dismissed, whether or not it failed; the state's target field
  * must hold the AdsManager.
  */
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
@@ -17,7 +17,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        AdsManager adsManager = (AdsManager) state.b_2;
+        AdsManager adsManager = (AdsManager) state.target;
         adsManager.loadAds();
     }
 }

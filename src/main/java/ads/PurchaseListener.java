@@ -8,7 +8,7 @@ import grant.app.revenue.AdMobInAppBillingActivity;
 
 import java.util.Map;
 
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 /**
  * Purchase flow for the remove-ads product in the billing activity.
@@ -35,7 +35,7 @@ public final class PurchaseListener implements PurchaseServiceListener {
         // ignored.
         if (purchaseInfo.getSku().equals("grant.code.scanner.remove_ads")) {
             AdMobInAppBillingActivity adMobInAppBillingActivity = this.activity;
-            PreferenceHelper.setAdsRemoved(adMobInAppBillingActivity.activity, 1);
+            PreferenceHelper.saveRemoveAdsFlag(adMobInAppBillingActivity.activity, 1);
             adMobInAppBillingActivity.finish();
         }
     }
@@ -47,9 +47,9 @@ public final class PurchaseListener implements PurchaseServiceListener {
         // Restoring any other product stores the flag as 0, so the last restored product decides
         // the stored value.
         if (equals) {
-            PreferenceHelper.setAdsRemoved(adMobInAppBillingActivity.activity, 1);
+            PreferenceHelper.saveRemoveAdsFlag(adMobInAppBillingActivity.activity, 1);
         } else {
-            PreferenceHelper.setAdsRemoved(adMobInAppBillingActivity.activity, 0);
+            PreferenceHelper.saveRemoveAdsFlag(adMobInAppBillingActivity.activity, 0);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.limurse.iap.PurchaseServiceListener;
 
 import java.util.Map;
 
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 /**
  * Keeps the stored remove-ads flag in line with restored purchases.
@@ -22,7 +22,7 @@ public final class PurchaseRestoreListener implements PurchaseServiceListener {
     @Override
     public final void onPricesUpdated(Map map){
         // Clears the flag first; a later restore of the remove-ads product sets it again.
-        PreferenceHelper.setAdsRemoved(activity, 0);
+        PreferenceHelper.saveRemoveAdsFlag(activity, 0);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class PurchaseRestoreListener implements PurchaseServiceListener {
         boolean equals = purchaseInfo.getSku().equals("grant.code.scanner.remove_ads");
         Activity activity = this.activity;
         if (equals) {
-            PreferenceHelper.setAdsRemoved(activity, 1);
+            PreferenceHelper.saveRemoveAdsFlag(activity, 1);
         } else {
-            PreferenceHelper.setAdsRemoved(activity, 0);
+            PreferenceHelper.saveRemoveAdsFlag(activity, 0);
         }
     }
 }

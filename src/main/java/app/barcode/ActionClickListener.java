@@ -1,20 +1,15 @@
 package app.barcode;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import options.ActionOption;
-import items.ScanItem;
-import app.wifi.billing.AppConfig;
-
-import grant.custom.ads.FullScreenAdsActivity;
+import grant.code.scanner.manager.DialogManager;
 
 /**
- * Kinds 0 and 1 apply an option to a text view; any other kind opens the
- * link of a scanned item from a {@link FullScreenAdsActivity}.
+ * Kinds 0 and 1 apply an option to a text view (the share dialog's foreground and background
+ * colour fields).
  */
 public final class ActionClickListener implements View.OnClickListener{
     private final Context context;
@@ -22,7 +17,7 @@ public final class ActionClickListener implements View.OnClickListener{
     private final int kind;
 
     /**
-     * target must be a TextView for kinds 0 and 1, and a ScanItem otherwise.
+     * target must be a TextView.
      */
     public ActionClickListener(Context context, Object target, int kind) {
         this.kind = kind;
@@ -32,22 +27,8 @@ public final class ActionClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: AppConfig.applyOption(context, (TextView)content,new ActionOption(12));break;
-            case 1:AppConfig.applyOption(context, (TextView)content,new ActionOption(13));break;
-            default:
-                // For other kinds the context must be a FullScreenAdsActivity, or the cast throws.
-                final FullScreenAdsActivity adsActivity = ((FullScreenAdsActivity) context);
-                final ScanItem item = (ScanItem)content;
-                // Items without a URL are ignored on click.
-                if (item.url != null) {
-                    // Failures such as no app handling the URL are caught so the click does not
-                    // crash.
-                    try {
-                            adsActivity.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+            case 0: DialogManager.showColorPickerDialog(context, (TextView)content,new ActionOption(12));break;
+            case 1:DialogManager.showColorPickerDialog(context, (TextView)content,new ActionOption(13));break;
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.wifi.billing.AppConfig;
+import grant.code.scanner.manager.DialogManager;
 import app.wifi.billing.BarcodeGenerateCallback;
 
 import com.google.zxing.WriterException;
@@ -36,16 +36,16 @@ public final class GenerateClickListener implements View.OnClickListener{
         // A name of only whitespace counts as empty and blocks generation.
         if (name.trim().length() > 0) {
             isValid = true;
-            AppConfig.setBarcodeType(typeSpinner.getSelectedItemPosition());
-            // The size label is read only for a valid name and stays null otherwise.
+            DialogManager.getSize(typeSpinner.getSelectedItemPosition());
+            // The size is set from the first spinner; the format label of the second is read only
+            // for a valid name and stays null otherwise.
             sizeText = sizeSpinner.getSelectedItem().toString();
         }
         if (isValid) {
             try {
                 BarcodeBitmapTask task = new BarcodeBitmapTask();
-                // Colors and size come from the current AppConfig values, not from the size
-                // spinner.
-                task.configure(context, content, format, AppConfig.foregroundColor, AppConfig.backgroundColor, AppConfig.size);
+                // Colors and size come from the current DialogManager values.
+                task.configure(context, content, format, DialogManager.fnt_color, DialogManager.bck_color, DialogManager.size);
                 // The task runs asynchronously; the callback receives the bitmap or null after the
                 // dialog is already gone.
                 task.listener = new BarcodeGenerateCallback(context, sizeText, name,4);task.execute(new String[0]);

@@ -19,9 +19,9 @@ public abstract class MediaPermissionHelper {
 
 
     public static void requestMediaPermission(final Activity activity, final MediaPermissionCallback callback) {
-        // Both fields get the same value; legacyPermission is not read here.
+        // legacyPermission is the one the rationale dialog asks for below API 33.
         MediaPermissionHelper.mediaPermission = Manifest.permission.READ_MEDIA_IMAGES;
-        MediaPermissionHelper.legacyPermission = Manifest.permission.READ_MEDIA_IMAGES;
+        MediaPermissionHelper.legacyPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
         boolean hasPermission = false;
         // Up to API 32 the check uses write storage; from 33 it uses image reading.
         if (Build.VERSION.SDK_INT <= 32) {

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.listeners.GalleryPermissionCallback;
-import app.wifi.billing.AppConfig;
+import grant.code.scanner.manager.DialogManager;
 
 import grant.code.scanner.R;
 import grant.code.scanner.ScannedResultActivity;
@@ -38,9 +38,9 @@ public final class SaveClickListener implements View.OnClickListener{
         public final void onClick(View v) {
             String sizeText = null;
             boolean isValid = false;
-            // The type is saved and the size read before validation, so a rejected name still
-            // changes the stored barcode type.
-            AppConfig.setBarcodeType(typeSpinner.getSelectedItemPosition());
+            // The size (first spinner) is stored and the format label (second spinner) read before
+            // validation, so a rejected name still changes the stored size.
+            DialogManager.getSize(typeSpinner.getSelectedItemPosition());
             sizeText = sizeSpinner.getSelectedItem().toString();
             String name = nameInput.getText().toString();
             // A whitespace-only name shows an error and leaves the dialog open.
@@ -49,9 +49,9 @@ public final class SaveClickListener implements View.OnClickListener{
                 // Mode 1 only acts for a ScannedResultActivity; a mismatched activity does
                 // nothing, yet the dialog still closes.
                 if (mode == 1 && activity instanceof ScannedResultActivity) {
-                    // Current AppConfig values are snapshotted so the activity fields and the
+                    // Current DialogManager values are snapshotted so the activity fields and the
                     // callback see the same colors and size.
-                    int foreground = AppConfig.foregroundColor;int background = AppConfig.backgroundColor;int size = AppConfig.size;
+                    int foreground = DialogManager.fnt_color;int background = DialogManager.bck_color;int size = DialogManager.size;
                     ScannedResultActivity resultActivity = (ScannedResultActivity) activity;
                     // The values are stored on the activity as well as passed to the callback,
                     // keeping both copies equal.
@@ -68,7 +68,7 @@ public final class SaveClickListener implements View.OnClickListener{
                 // Mode 2 applies the same steps to a ScannedResultQrCodeActivity and passes 1 as
                 // the last argument.
                 if (mode == 2 && activity instanceof ScannedResultQrCodeActivity) {
-                    int foreground = AppConfig.foregroundColor;int background = AppConfig.backgroundColor;int size = AppConfig.size;
+                    int foreground = DialogManager.fnt_color;int background = DialogManager.bck_color;int size = DialogManager.size;
                     ScannedResultQrCodeActivity qrActivity = (ScannedResultQrCodeActivity) activity;
                     qrActivity.content = content;
                     qrActivity.outputName = outputName;

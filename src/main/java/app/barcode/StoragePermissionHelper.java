@@ -18,7 +18,7 @@ public abstract class StoragePermissionHelper {
         } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
             callback.onPermissionResult(true);
         } else {
-            showRationaleDialog(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getString(R.string.storage_permission), activity.getString(com.karumi.dexter.R.string.app_name) + " " + activity.getString(R.string.storage_rational), callback);
+            showRationaleDialog(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getString(R.string.storage_permission), activity.getString(R.string.app_name) + " " + activity.getString(R.string.storage_rational), callback);
         }
     }
     

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import options.ActionOption;
-import app.wifi.billing.AppConfig;
+import grant.code.scanner.manager.DialogManager;
 
 public final class TextViewClickListener implements View.OnClickListener{
     private final Activity activity;
@@ -21,8 +21,8 @@ public final class TextViewClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         // Kind 0 applies option 10; every other kind applies option 11.
         switch (kind) {
-            case 0: AppConfig.applyOption(activity, textView, new ActionOption(10));break;
-            default:AppConfig.applyOption(activity, textView, new ActionOption(11));
+            case 0: DialogManager.showColorPickerDialog(activity, textView, new ActionOption(10));break;
+            default:DialogManager.showColorPickerDialog(activity, textView, new ActionOption(11));
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.wifi.billing.AppConfig;
+import grant.code.scanner.manager.DialogManager;
 
-import preferences.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
-import dates.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 
 import ads.AdsManager;
 
@@ -99,11 +99,11 @@ public final class CalendarDetailsClickListener implements View.OnClickListener 
                     String result = sb.toString();
                     // Sets the flag before launch so the result screen can see that something new
                     // was generated.
-                    PreferenceHelper.putBoolean(activity.context, "generate_update", true);
-                    Intent intent = new Intent(activity.context, ScannedResultQrCodeActivity.class);
+                    PreferenceHelper.putBooleanPref(activity.appContext, "generate_update", true);
+                    Intent intent = new Intent(activity.appContext, ScannedResultQrCodeActivity.class);
                     intent.putExtra("result", result);
                     intent.putExtra("format", "QR_CODE");
-                    intent.putExtra("date", DateFormatter.currentDate());
+                    intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing result screen on
@@ -114,7 +114,7 @@ public final class CalendarDetailsClickListener implements View.OnClickListener 
                     activity.finish();
                     return;
                 }
-                AppConfig.showAlertDialog(activity, activity.getString(R.string.date_time), activity.getString(R.string.set_date_time));
+                DialogManager.showMessage(activity, activity.getString(R.string.date_time), activity.getString(R.string.set_date_time));
                 return;
             case 3:
                 activity.startDatePickerDialog.show();

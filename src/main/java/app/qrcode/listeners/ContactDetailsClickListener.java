@@ -6,9 +6,9 @@ import android.view.View;
 import grant.code.scanner.ScannedResultQrCodeActivity;
 import grant.code.scanner.qr_code_activity.EnterContactDetailsForQRCodeAndBarcodeActivity;
 
-import preferences.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
-import dates.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 
 import ads.AdsManager;
 
@@ -89,11 +89,11 @@ public final class ContactDetailsClickListener implements View.OnClickListener {
                     String result = sb.toString();
                     // The launch steps match the other generators: set the update flag, open the
                     // result screen with the QR_CODE format, clear top and close this form.
-                    PreferenceHelper.putBoolean(activity.context, "generate_update", true);
-                    Intent intent = new Intent(activity.context, ScannedResultQrCodeActivity.class);
+                    PreferenceHelper.putBooleanPref(activity.appContext, "generate_update", true);
+                    Intent intent = new Intent(activity.appContext, ScannedResultQrCodeActivity.class);
                     intent.putExtra("result", result);
                     intent.putExtra("format", "QR_CODE");
-                    intent.putExtra("date", DateFormatter.currentDate());
+                    intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
                     intent.setFlags(67108864);

@@ -6,9 +6,9 @@ import android.view.View;
 import grant.code.scanner.ScannedResultQrCodeActivity;
 import grant.code.scanner.qr_code_activity.EnterDetailsForQRCodeAndBarcodeActivity;
 
-import preferences.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
-import dates.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 
 import ads.AdsManager;
 
@@ -39,11 +39,11 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // "tel:555 1234". Other titles pass the text through unchanged.
                 String result = activity.getIntent().getStringExtra("title").equals("Phone") ? "tel:" + activity.inputText.getText().toString().trim() : text;
                 // An empty input is still sent; nothing here checks for blank text.
-                PreferenceHelper.putBoolean(activity.context, "generate_update", true);
+                PreferenceHelper.putBooleanPref(activity.context, "generate_update", true);
                 Intent intent = new Intent(activity.context, ScannedResultQrCodeActivity.class);
                 intent.putExtra("result", result);
                 intent.putExtra("format", "QR_CODE");
-                intent.putExtra("date", DateFormatter.currentDate());
+                intent.putExtra("date", DateManager.getCurrentDate());
                 intent.putExtra("generated", true);
                 intent.putExtra("disable_save", false);
                 // FLAG_ACTIVITY_CLEAR_TOP, as in the other generators.

@@ -10,9 +10,9 @@ import grant.code.scanner.qr_code_activity.EnterEmailDetailsForQRCodeAndBarcodeA
 
 import java.util.regex.Pattern;
 
-import preferences.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
-import dates.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 
 import ads.AdsManager;
 
@@ -56,11 +56,11 @@ public final class EmailDetailsClickListener implements View.OnClickListener {
                         sb.append(activity.bodyEdit.getText().toString().trim());
                         result = sb.toString();
                     }
-                    PreferenceHelper.putBoolean(activity.context, "generate_update", true);
+                    PreferenceHelper.putBooleanPref(activity.context, "generate_update", true);
                     Intent intent = new Intent(activity.context, ScannedResultQrCodeActivity.class);
                     intent.putExtra("result", result);
                     intent.putExtra("format", "QR_CODE");
-                    intent.putExtra("date", DateFormatter.currentDate());
+                    intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
                     intent.setFlags(67108864);

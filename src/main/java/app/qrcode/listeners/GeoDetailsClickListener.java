@@ -3,9 +3,9 @@ package app.qrcode.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.wifi.billing.AppConfig;
-import prefs.PreferenceHelper;
-import dates.DateFormatter;
+import grant.code.scanner.manager.DialogManager;
+import app.prefs.PreferenceHelper;
+import grant.code.scanner.manager.DateManager;
 
 import grant.code.scanner.R;
 import grant.code.scanner.ScannedResultQrCodeActivity;
@@ -42,11 +42,11 @@ public final class GeoDetailsClickListener implements View.OnClickListener {
                     // "45.0"; the query part is added only when non-empty, e.g.
                     // "geo:45.0,9.1?q=cafe". A title other than "Geo" yields an empty result.
                     String result = activity.getIntent().getStringExtra("title").equals("Geo") ? "geo:" + activity.latitudeEdit.getText().toString().trim() + "," + activity.longitudeEdit.getText().toString().trim() + (activity.queryEdit.getText().toString().trim().length() > 0 ? ("?q=" + activity.queryEdit.getText().toString().trim()) : "") : "";
-                    PreferenceHelper.setBoolean(activity.self, "generate_update", true);
+                    PreferenceHelper.putBooleanPref(activity.self, "generate_update", true);
                     Intent intent = new Intent(activity.self, ScannedResultQrCodeActivity.class);
                     intent.putExtra("result", result);
                     intent.putExtra("format", "QR_CODE");
-                    intent.putExtra("date", DateFormatter.currentDate());
+                    intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -54,7 +54,7 @@ public final class GeoDetailsClickListener implements View.OnClickListener {
                     activity.finish();
                 }
                 else {
-                    AppConfig.showMessage(activity.self, activity.getString(R.string.invalid_coordinate), activity.getString(R.string.lon_lat_range));
+                    DialogManager.showMessage(activity.self, activity.getString(R.string.invalid_coordinate), activity.getString(R.string.lon_lat_range));
                 }
 
                 break;

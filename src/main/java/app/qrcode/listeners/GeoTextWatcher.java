@@ -40,7 +40,7 @@ public final class GeoTextWatcher implements TextWatcher {
                 if (activity.latitudeEdit.getText().toString().trim().length() <= 0 || activity.longitudeEdit.getText().toString().trim().length() <= 0) {
                     enabled = false;
                 }
-                activity.generateButton.setEnabled(enabled);
+                activity.doneButton.setEnabled(enabled);
                 return;
             // Same check as mode 0, so both fields' watchers keep the button in step whichever
             // field is edited.
@@ -48,7 +48,7 @@ public final class GeoTextWatcher implements TextWatcher {
                 if (activity.latitudeEdit.getText().toString().trim().length() <= 0 || activity.longitudeEdit.getText().toString().trim().length() <= 0) {
                     enabled = false;
                 }
-                activity.generateButton.setEnabled(enabled);
+                activity.doneButton.setEnabled(enabled);
                 return;
         }
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.wifi.billing.BarcodeGenerateCallback;
-import prefs.PreferenceHelper;
-import dates.DateFormatter;
+import app.prefs.PreferenceHelper;
+import grant.code.scanner.manager.DateManager;
 
 import grant.code.scanner.ScannedResultQrCodeActivity;
 import grant.code.scanner.qr_code_activity.EnterMyCardDetailsForQRCodeAndBarcodeActivity;
@@ -99,12 +99,12 @@ public final class MyCardClickListener implements View.OnClickListener {
                     String content = result.toString();
 
                     // Sets the "generate_update" flag before the result screen opens.
-                    PreferenceHelper.setBoolean(activity.context, "generate_update", true);
+                    PreferenceHelper.putBooleanPref(activity.context, "generate_update", true);
                     Intent intent = new Intent(activity.context, ScannedResultQrCodeActivity.class);
 
                     intent.putExtra("result", content);
                     intent.putExtra("format", "QR_CODE");
-                    intent.putExtra("date", DateFormatter.currentDate());
+                    intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
                     // CLEAR_TOP reuses an existing result activity in the back stack instead of
@@ -124,16 +124,16 @@ public final class MyCardClickListener implements View.OnClickListener {
                 // runs, so it reads the emptied store. Any exception stops the remaining steps and
                 // is only logged.
                 try {
-                    BarcodeGenerateCallback.getInstance(activity).remove("full_name");
-                    BarcodeGenerateCallback.getInstance(activity).remove("organization");
-                    BarcodeGenerateCallback.getInstance(activity).remove("address");
-                    BarcodeGenerateCallback.getInstance(activity).remove("phone");
-                    BarcodeGenerateCallback.getInstance(activity).remove("email");
-                    BarcodeGenerateCallback.getInstance(activity).remove("notes");
-                    BarcodeGenerateCallback.getInstance(activity).remove("content");
-                    BarcodeGenerateCallback.getInstance(activity).remove("formatted_content");
-                    BarcodeGenerateCallback.getInstance(activity).remove("code_type");
-                    BarcodeGenerateCallback.getInstance(activity).remove("created_time");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("full_name");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("organization");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("address");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("phone");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("email");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("notes");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("content");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("formatted_content");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("code_type");
+                    BarcodeGenerateCallback.getInstance(activity).clearKey("created_time");
 
                     activity.fullNameEdit.setText("");
                     activity.organizationEdit.setText("");

@@ -3,8 +3,8 @@ package app.qrcode.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import prefs.PreferenceHelper;
-import dates.DateFormatter;
+import app.prefs.PreferenceHelper;
+import grant.code.scanner.manager.DateManager;
 
 import grant.code.scanner.ScannedResultQrCodeActivity;
 import grant.code.scanner.qr_code_activity.EnterWifiDetailsForQRCodeAndBarcodeActivity;
@@ -38,11 +38,11 @@ public final class WifiGenerateClickListener implements View.OnClickListener {
                     result = "WIFI:S:" + activity.ssidEdit.getText().toString().trim() + ";T:" + activity.wifiType + ";P:" + activity.passwordEdit.getText().toString().trim();
                 }
 
-                PreferenceHelper.setBoolean(activity.context, "generate_update", true);
+                PreferenceHelper.putBooleanPref(activity.context, "generate_update", true);
                 Intent intent = new Intent(activity.context, ScannedResultQrCodeActivity.class);
                 intent.putExtra("result", result);
                 intent.putExtra("format", "QR_CODE");
-                intent.putExtra("date", DateFormatter.currentDate());
+                intent.putExtra("date", DateManager.getCurrentDate());
                 intent.putExtra("generated", true);
                 intent.putExtra("disable_save", false);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

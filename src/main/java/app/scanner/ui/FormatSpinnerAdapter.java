@@ -11,15 +11,15 @@ import grant.code.scanner.R;
 
 import java.util.ArrayList;
 
-import app.barcode.items.BarcodeTypeItem;
+import grant.code.scanner.model.Barcode;
 
 /**
  * Spinner adapter where the closed view and the dropdown rows share one layout. Passing 0 as the
  * resource is fine only because both view methods are overridden.
  */
-public final class FormatSpinnerAdapter extends ArrayAdapter<BarcodeTypeItem> {
+public final class FormatSpinnerAdapter extends ArrayAdapter<Barcode> {
 
-    public FormatSpinnerAdapter(Context context, ArrayList<BarcodeTypeItem> items) {
+    public FormatSpinnerAdapter(Context context, ArrayList<Barcode> items) {
         super(context, 0, items);
     }
 
@@ -42,11 +42,11 @@ public final class FormatSpinnerAdapter extends ArrayAdapter<BarcodeTypeItem> {
         TextView codeName = view.findViewById(R.id.code_name);
         TextView itemDesc = view.findViewById(R.id.item_description);
 
-        BarcodeTypeItem item = this.getItem(position);
+        Barcode item = this.getItem(position);
         // A null item leaves the old text in a recycled view.
         if(item != null) {
-            codeName.setText(item.title);
-            itemDesc.setText(item.description);
+            codeName.setText(item.name);
+            itemDesc.setText(item.input_desc);
         }
 
         return view;

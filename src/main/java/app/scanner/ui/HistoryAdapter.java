@@ -18,12 +18,11 @@ import com.bumptech.glide.Glide;
 import grant.code.scanner.R;
 
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 
 import app.barcode.SelectedFile;
 import app.barcode.SelectedFilesManager;
-import app.parser.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 import app.result.calendar.CalendarResult;
 import app.result.contact.ContactResult;
 import app.result.geo.GeoResult;
@@ -41,7 +40,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public final SelectedFilesManager selection;
     public final Context context;
 
-    public HistoryAdapter(Context context, FragmentActivity activity, LinkedList list) {
+    public HistoryAdapter(Context context, FragmentActivity activity, List list) {
         this.items = list;
         this.context = context;
         this.activity = activity;
@@ -242,7 +241,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                             }
                         }else if (content.startsWith("MECARD:")) {
                             try {
-                                ContactResult contact = PreferenceHelper.parseContact(content);
+                                ContactResult contact = PreferenceHelper.parseMeCard(content);
                                 String name = contact.name;
                                 String organization = contact.organization;
                                 List phones = contact.phones;
@@ -268,7 +267,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                                     // parser.
                                     geoUri = content.substring(0, content.indexOf("?q="));
                                 }
-                                GeoResult geo = PreferenceHelper.parseGeo(geoUri);
+                                GeoResult geo = PreferenceHelper.parseGeoUri(geoUri);
                                 String latitude = this.context.getString(R.string.latitude) + ": " + geo.latitude;
                                 String longitude = this.context.getString(R.string.longitude) + " " + geo.longitude;
 
@@ -284,7 +283,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                             }
                         }else if (content.startsWith("WIFI:")) {
                             try {
-                                String ssid = (String) PreferenceHelper.parseWifi(content).ssid;
+                                String ssid = (String) PreferenceHelper.parseWifiConfig(content).secondary;
                                 if(ssid.trim().length() > 0) {
                                     contentViewHolder.contentText.setText(ssid);
                                 }else {
@@ -301,7 +300,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                                 String vevent = content.substring( content.indexOf( "BEGIN:VEVENT" )
                                         , content.indexOf( "END:VEVENT" ) + "END:VEVENT".length());
 
-                                CalendarResult calendar = PreferenceHelper.parseCalendar(vevent);
+                                CalendarResult calendar = PreferenceHelper.parseCalendarEvent(vevent);
 
                                 String producer = (String) calendar.producer;
                                 String summary = (String) calendar.summary;

@@ -1,6 +1,7 @@
 package app.scanner.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.history.GeneratedHistoryFragment;
@@ -28,10 +29,9 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         return ITEM_COUNT;
     }
 
-    protected MainPagerAdapter() {
-        // The host is given as a null Fragment, so this constructor only works if the superclass
-        // can take that without failing.
-        super((Fragment) null);
+    public MainPagerAdapter(FragmentActivity activity) {
+        // The hosting activity owns the two fragments and their lifecycle.
+        super(activity);
     }
 
     static final int ITEM_COUNT = 2;

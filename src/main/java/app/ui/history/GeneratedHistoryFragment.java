@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.PreferenceHelper;
 import app.scanner.ui.HistoryAdapter;
 import app.stats.AppState;
-import app.wifi.billing.HistoryRepository;
 
 import grant.code.scanner.HistoryActivity;
 import grant.code.scanner.R;
+import grant.code.scanner.manager.HistoryManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GeneratedHistoryFragment extends Fragment {
-    public static HistoryRepository historyStore;
+    public static HistoryManager historyStore;
     public Context context;
 
     public RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public class GeneratedHistoryFragment extends Fragment {
         List<String> filteredHistoryItems = new ArrayList<>();
 
         try {
-            allHistoryItems = historyStore.getGeneratedHistory(activity);
+            allHistoryItems = historyStore.getGenerateHistory(activity);
 
             for (String item : allHistoryItems) {
                 // Each stored entry is split on "_grant" and needs at least four parts; a shorter
@@ -81,11 +81,13 @@ public class GeneratedHistoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_generated, container, false);
         recyclerView = view.findViewById(R.id.generated_recyclerview);
         emptyView = view.findViewById(R.id.no_generate_history);
-        historyStore = new HistoryRepository();
+        historyStore = new HistoryManager();
 
-        adapter = new HistoryAdapter(context, getActivity(), historyStore.getGeneratedHistory(context));
+        adapter = new HistoryAdapter(context, getActivity(), historyStore.getGenerateHistory(context));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // The empty label shows from the start when nothing was generated yet.
+        emptyView.setVisibility(adapter.items.size() > 0 ? View.INVISIBLE : View.VISIBLE);
 
         return view;
     }
@@ -94,18 +96,18 @@ public class GeneratedHistoryFragment extends Fragment {
     public void onResume() {
         // The list reloads only when the "generate_update" flag is set, and the flag is cleared
         // afterwards so the next resume skips the reload.
-        if (PreferenceHelper.getBoolean(context, "generate_update")) {
+        if (PreferenceHelper.getBooleanPref(context, "generate_update")) {
 
-            adapter.items = historyStore.getGeneratedHistory(context);
+            adapter.items = historyStore.getGenerateHistory(context);
             adapter.notifyDataSetChanged();
             // Reads the history a second time instead of using adapter.items; the empty view is
             // hidden once at least one entry exists.
-            if (historyStore.getGeneratedHistory(context).size() > 0) {
+            if (historyStore.getGenerateHistory(context).size() > 0) {
                 emptyView.setVisibility(View.INVISIBLE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
-            PreferenceHelper.putBoolean(context, "generate_update", false);
+            PreferenceHelper.putBooleanPref(context, "generate_update", false);
         }
         super.onResume();
         // The adapter can still be null if onResume runs before onCreateView. The guard covers

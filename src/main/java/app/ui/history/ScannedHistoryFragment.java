@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.scanner.ui.HistoryAdapter;
 import app.state.ScanState;
 import app.stats.AppState;
-import app.wifi.billing.HistoryRepository;
 
 import grant.code.scanner.HistoryActivity;
 import grant.code.scanner.R;
+import grant.code.scanner.manager.HistoryManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ScannedHistoryFragment extends Fragment {
-    public static HistoryRepository historyStore;
+    public static HistoryManager historyStore;
     public Context context;
 
     public RecyclerView recyclerView;
@@ -75,7 +75,7 @@ public class ScannedHistoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_scanned, container, false);
         recyclerView = view.findViewById(R.id.scanned_recyclerview);
         emptyView = view.findViewById(R.id.no_scanned_history);
-        historyStore = new HistoryRepository();
+        historyStore = new HistoryManager();
         adapter = new HistoryAdapter(context, getActivity(), historyStore.getScannedHistory(context));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -16,14 +16,14 @@ import app.wifi.billing.DispatchListener;
  */
 public final class BarcodeGenerateCallback implements StoragePermissionCallback {
     private final int action;
-    private final Context context;
+    public final Context context;
     private final String content;
     private final String format;
     private final int width;
-    private final int height;
-    private final int margin;
-    private final String tag;
-    private final String label;
+    public final int height;
+    public final int margin;
+    public final String tag;
+    public final String label;
 
     public BarcodeGenerateCallback(Activity context, String content, String format, int width, int height, int margin, String tag, String label, int action) {
         this.action = action;
@@ -39,6 +39,10 @@ public final class BarcodeGenerateCallback implements StoragePermissionCallback 
 
     @Override
     public void onPermissionResult(boolean result) {
+        // Nothing is rendered without the permission.
+        if (!result) {
+            return;
+        }
         switch (action) {
             case 0:
                 // configure can throw WriterException, so a failed encode only prints a stack

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.wifi.billing.HistoryRepository;
 import grant.code.scanner.HistoryActivity;
 import grant.code.scanner.R;
+import grant.code.scanner.manager.HistoryManager;
 import app.ui.history.GeneratedHistoryFragment;
 import app.ui.history.ScannedHistoryFragment;
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public final class DeleteHistoryListener implements DialogInterface.OnClickListener {
     private final HistoryActivity activity;
-    private final HistoryRepository historyStore;
+    private final HistoryManager historyStore;
     private final int action;
 
-    public DeleteHistoryListener(HistoryActivity activity, HistoryRepository historyStore, int action) {
+    public DeleteHistoryListener(HistoryActivity activity, HistoryManager historyStore, int action) {
         this.action = action;
         this.activity = activity;
         this.historyStore = historyStore;
@@ -37,24 +37,26 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
                 HistoryActivity context = activity.activity;
                 // Selected entries are removed from both stored lists, so a value held in both
                 // disappears from each.
-                String[] selectedItems = ScannedHistoryFragment.adapter.selection.getSelectedItems();
+                String[] selectedItems = ScannedHistoryFragment.adapter.selection.getPaths();
                 historyStore.getClass();
                 // each selected entry is removed from both history lists
                 for (String str : selectedItems) {
-                    List<String> stringArrayList2 = HistoryRepository.getStringList(context, "generated_history");
+                    List<String> stringArrayList2 = historyStore.getList(context, "generated_history");
                     // List.remove drops only the first equal entry, so duplicates of the same
                     // string leave later copies in place.
                     stringArrayList2.remove(str);
-                    PreferenceHelper.putString(context, "generated_history", TextUtils.join(",!", stringArrayList2));
-                    stringArrayList = HistoryRepository.getStringList(context, "scanned_history");
+                    PreferenceHelper.putStringPref(context, "generated_history", TextUtils.join(",!", stringArrayList2));
+                    stringArrayList = historyStore.getList(context, "scanned_history");
                     stringArrayList.remove(str);
-                    PreferenceHelper.putString(context, "scanned_history", TextUtils.join(",!", stringArrayList));
+                    PreferenceHelper.putStringPref(context, "scanned_history", TextUtils.join(",!", stringArrayList));
                 }
                 Toast.makeText(context, R.string.deleted, Toast.LENGTH_SHORT).show();
+                // The list is reloaded before selection mode ends, so the redraw leaves out the
+                // deleted rows.
+                ScannedHistoryFragment.adapter.items = historyStore.getScannedHistory(activity.activity);
                 activity.exitSelectionMode();
-                ScannedHistoryFragment.adapter.items = HistoryRepository.getScannedHistory(activity.activity);
                 // The empty-state view is shown only when the reloaded list has no entries left.
-                if (HistoryRepository.getScannedHistory(activity.activity).size() > 0) {
+                if (historyStore.getScannedHistory(activity.activity).size() > 0) {
                     ScannedHistoryFragment.emptyView.setVisibility(View.INVISIBLE);
                     return;
                 } else {
@@ -63,20 +65,20 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
                 }
             default:
                 HistoryActivity context2 = activity.activity;
-                String[] selectedItems2 = GeneratedHistoryFragment.adapter.selection.getSelectedItems();
+                String[] selectedItems2 = GeneratedHistoryFragment.adapter.selection.getPaths();
                 historyStore.getClass();
                 for (String s : selectedItems2) {
-                    List<String> stringArrayList4 = HistoryRepository.getStringList(context2, "generated_history");
+                    List<String> stringArrayList4 = historyStore.getList(context2, "generated_history");
                     stringArrayList4.remove(s);
-                    PreferenceHelper.putString(context2, "generated_history", TextUtils.join(",!", stringArrayList4));
-                    List<String> stringArrayList3 = HistoryRepository.getStringList(context2, "scanned_history");
+                    PreferenceHelper.putStringPref(context2, "generated_history", TextUtils.join(",!", stringArrayList4));
+                    List<String> stringArrayList3 = historyStore.getList(context2, "scanned_history");
                     stringArrayList3.remove(s);
-                    PreferenceHelper.putString(context2, "scanned_history", TextUtils.join(",!", stringArrayList3));
+                    PreferenceHelper.putStringPref(context2, "scanned_history", TextUtils.join(",!", stringArrayList3));
                 }
                 Toast.makeText(context2, R.string.deleted, Toast.LENGTH_SHORT).show();
+                GeneratedHistoryFragment.adapter.items = historyStore.getGenerateHistory(activity.activity);
                 activity.exitSelectionMode();
-                GeneratedHistoryFragment.adapter.items = HistoryRepository.getGeneratedHistory(activity.activity);
-                if (HistoryRepository.getGeneratedHistory(activity.activity).size() > 0) {
+                if (historyStore.getGenerateHistory(activity.activity).size() > 0) {
                     GeneratedHistoryFragment.emptyView.setVisibility(View.INVISIBLE);
                     return;
                 } else {

@@ -16,15 +16,15 @@ import app.wifi.billing.DispatchListener;
 public final class GalleryPermissionCallback implements StoragePermissionCallback {
     private final int action;
     private final AppCompatActivity appCompatActivity;
-    private final Activity activity;
+    public final Activity activity;
     private final ActivityResultLauncher launcher;
-    private final String title;
-    private final String message;
-    private final String positiveLabel;
-    private final String negativeLabel;
-    private final int requestCode;
-    private final int resultCode;
-    private final int flags;
+    public final String title;
+    public final String message;
+    public final String positiveLabel;
+    public final String negativeLabel;
+    public final int requestCode;
+    public final int resultCode;
+    public final int flags;
 
     public GalleryPermissionCallback(AppCompatActivity appCompatActivity, Activity activity, ActivityResultLauncher launcher, String title, String message, String positiveLabel, String negativeLabel, int requestCode, int resultCode, int flags, int action) {
         this.action = action;
@@ -42,6 +42,10 @@ public final class GalleryPermissionCallback implements StoragePermissionCallbac
 
     @Override
     public void onPermissionResult(boolean result) {
+        // A refused storage permission ends the save here.
+        if (!result) {
+            return;
+        }
         switch (this.action) {
             case 0:
                 OutputFolderDialogs.showOutputFolderDialog(activity, launcher, new DispatchListener(this, 24));

@@ -7,8 +7,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.karumi.dexter.R;
-
 import app.barcode.MediaPermissionCallback;
 import grant.code.scanner.SingleScanningActivity;
 
@@ -35,7 +33,7 @@ public final class GalleryPermissionCallback2 implements ActivityResultCallback,
             activity.pickImageLauncher.launch(createChooser);
             return;
         }
-        Toast.makeText(activity.activityRef, activity.activityRef.getText(R.string.app_name) + " " + activity.getText(grant.code.scanner.R.string.was_denied_permission), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.activityRef, activity.activityRef.getText(grant.code.scanner.R.string.app_name) + " " + activity.getText(grant.code.scanner.R.string.was_denied_permission), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -18,7 +18,7 @@ import grant.code.scanner.R;
 
 public final class HistoryClickListener implements View.OnClickListener {
     private final int action;
-    private final HistoryActivity activity;
+    public final HistoryActivity activity;
 
     public HistoryClickListener(HistoryActivity activity, int action) {
         this.action = action;

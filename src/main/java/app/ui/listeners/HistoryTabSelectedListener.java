@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import ads.AdController;
 import ads.AdsManager;
 import grant.code.scanner.HistoryActivity;
-import session.AppState;
+import app.stats.AppState;
 
 /**
  * Reacts to a tab change in the history screen by maybe showing an ad and always clearing the
@@ -28,9 +28,9 @@ public final class HistoryTabSelectedListener implements TabLayout.OnTabSelected
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Ads are only considered once checkedCount or selectedCount is positive; otherwise the
-        // counter is left untouched.
-        boolean enabled = AppState.getInstance().checkedCount > 0 || AppState.getInstance().selectedCount > 0;
+        // Ads are only considered once either tab lists an entry; otherwise the counter is left
+        // untouched.
+        boolean enabled = AppState.getInstance().scannedCount > 0 || AppState.getInstance().generatedCount > 0;
         if (enabled) {
             AdsManager adManager = activity.adManager;
             if (adManager != null) {
@@ -38,7 +38,7 @@ public final class HistoryTabSelectedListener implements TabLayout.OnTabSelected
                 if (AppState.getInstance().tabSwitchCount == 0) {
                     AdController adController = adManager.adController;
                     if (adController != null) {
-                        adController.show();
+                        adController.showAd();
                     }
                 }
                 // The counter cycles 0,1,2,3,0, so the ad fires on switches 1, 5, 9 and so on

@@ -13,7 +13,7 @@ import app.barcode.StoragePermissionHelper;
 import app.wifi.billing.DispatchListener;
 import grant.code.scanner.R;
 import grant.code.scanner.ScannedResultQrCodeActivity;
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 import java.util.Calendar;
 
@@ -23,7 +23,7 @@ import java.util.Calendar;
  */
 public final class ScannedResultActionListener implements View.OnClickListener {
     private final int action;
-    private final ScannedResultQrCodeActivity activity;
+    public final ScannedResultQrCodeActivity activity;
 
     public ScannedResultActionListener(ScannedResultQrCodeActivity activity, int action) {
         this.action = action;
@@ -37,8 +37,8 @@ public final class ScannedResultActionListener implements View.OnClickListener {
                 try {
                     // The stored start and end strings are turned into epoch milliseconds before
                     // being passed to the calendar insert screen.
-                    long timeMillis = PreferenceHelper.toMillis(activity.startTime);
-                    long timeMillis2 = PreferenceHelper.toMillis(activity.endTime);
+                    long timeMillis = PreferenceHelper.parseDateMillis(activity.startTime);
+                    long timeMillis2 = PreferenceHelper.parseDateMillis(activity.endTime);
                     Intent intent = new Intent("android.intent.action.INSERT", CalendarContract.Events.CONTENT_URI);
                     intent.putExtra("beginTime", timeMillis);
                     intent.putExtra("endTime", timeMillis2);
@@ -72,7 +72,7 @@ public final class ScannedResultActionListener implements View.OnClickListener {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.webUrl)));
                 return;
             case 2:
-                PreferenceHelper.copyText(activity.activityRef, activity.outputText.getText().toString());
+                PreferenceHelper.copyToClipboard(activity.activityRef, activity.outputText.getText().toString());
                 return;
             case 3:
                 try {
@@ -177,7 +177,7 @@ public final class ScannedResultActionListener implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(activityRef, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     callback.onPermissionResult(true);
                 } else {
-                    StoragePermissionHelper.showRationaleDialog(activityRef, "android.permission.ACCESS_FINE_LOCATION", activityRef.getString(R.string.location_permission), activityRef.getString(com.karumi.dexter.R.string.app_name) + " " + activityRef.getString(R.string.location_rational), callback);
+                    StoragePermissionHelper.showRationaleDialog(activityRef, "android.permission.ACCESS_FINE_LOCATION", activityRef.getString(R.string.location_permission), activityRef.getString(R.string.app_name) + " " + activityRef.getString(R.string.location_rational), callback);
                 }
                 return;
         }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import grant.code.scanner.SettingsActivity;
-import prefs.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 /**
  * Saves a switch's current state as soon as it is clicked. Action 0 writes "vibrate", and any
@@ -22,10 +22,10 @@ public final class SettingsToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                PreferenceHelper.putBoolean(activity.activityRef, "vibrate", activity.vibrateSwitch.isChecked());
+                PreferenceHelper.putBooleanPref(activity.activityRef, "vibrate", activity.vibrateSwitch.isChecked());
                 break;
             default:
-                PreferenceHelper.putBoolean(activity.activityRef, "beep", activity.beepSwitch.isChecked());
+                PreferenceHelper.putBooleanPref(activity.activityRef, "beep", activity.beepSwitch.isChecked());
                 break;
         }
     }

@@ -5,12 +5,8 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.view.View;
 
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-
 import app.barcode.MediaPermissionHelper;
 import grant.code.scanner.SingleScanningActivity;
-
-import u.u_2;
 
 public final class SingleScanActionListener implements View.OnClickListener {
     private final int action;
@@ -28,14 +24,9 @@ public final class SingleScanActionListener implements View.OnClickListener {
                 // Flips torchOn before testing it. Once it is true the torch is turned on, and
                 // otherwise it is turned off and the listener is notified.
                 if (activity.torchOn ^= true) {
-                    activity.barcodeView.d();
+                    activity.barcodeView.setTorchOn();
                 } else {
-                    DecoratedBarcodeView scannerView = activity.barcodeView;
-                    scannerView.a.setTorch(false);
-                    u_2 torchListener = scannerView.d;
-                    if (torchListener != null) {
-                        torchListener.a();
-                    }
+                    activity.barcodeView.setTorchOff();
                 }
                 break;
             case 1:
@@ -56,22 +47,22 @@ public final class SingleScanActionListener implements View.OnClickListener {
                 // Toggling resultHandled switches between the second and first camera id. Each
                 // switch pauses the view, passes the id in an intent and resumes.
                 if (activity.resultHandled ^= true) {
-                    activity.barcodeView.b();
+                    activity.barcodeView.pause();
                     Intent intent = new Intent();
                     intent.putExtra("SCAN_CAMERA_ID", secondCameraId);
-                    activity.barcodeView.a(intent);
-                    activity.barcodeView.c();
+                    activity.barcodeView.initializeFromIntent(intent);
+                    activity.barcodeView.resume();
                 } else {
-                    activity.barcodeView.b();
+                    activity.barcodeView.pause();
                     Intent intent2 = new Intent();
                     intent2.putExtra("SCAN_CAMERA_ID", firstCameraId);
-                    activity.barcodeView.a(intent2);
-                    activity.barcodeView.c();
+                    activity.barcodeView.initializeFromIntent(intent2);
+                    activity.barcodeView.resume();
                 }
                 break;
             default:
                 activity.getClass();
-                MediaPermissionHelper.requestPermission(activity, new GalleryPermissionCallback2(activity));
+                MediaPermissionHelper.requestMediaPermission(activity, new GalleryPermissionCallback2(activity));
                 break;
         }
     }

@@ -12,25 +12,20 @@ import androidx.core.content.FileProvider;
 import app.barcode.BitmapListener;
 import app.prefs.PreferenceHelper;
 import app.state.ScanState;
-import dates.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 import grant.code.scanner.CreateBarcodeActivity;
 import grant.code.scanner.ScannedResultActivity;
-import imaging.BitmapUtils;
-import util.StringUtil;
+import grant.code.scanner.manager.BarcodeImageManager;
+import grant.code.scanner.manager.DialogManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.Map;
 
 /**
  * Several roles picked by kind. What primary, secondary and tertiary hold depends on the
- * constructor. Kind 1 holds an awaiter, a listener and a result callback. Kind 2 holds an
- * activity, the content and the format. Kind 5 holds preferences. The four-argument form serves
- * reflection (name, return type, parameter types) and image sharing (extension, context, base
- * name).
+ * constructor. Kind 2 holds an activity, the content and the format. Kind 5 holds preferences.
+ * The four-argument form serves image sharing (extension, context, base name).
  */
 public final class BarcodeGenerateCallback implements BitmapListener {
     public static Context appContext;
@@ -62,51 +57,11 @@ public final class BarcodeGenerateCallback implements BitmapListener {
         return instance;
     }
 
-    // Public method named by primary with the parameter types in tertiary, if its return type fits secondary
-    public final Method findMethod(Class cls) {
-        String str = (String) this.primary;
-        if (str == null) {
-            return null;
-        }
-        Class[] parameterTypes = (Class[]) this.tertiary;
-        Method method = null;
-        try {
-            Method candidate = cls.getMethod(str, parameterTypes);
-            // 1 is Modifier.PUBLIC.
-            if ((candidate.getModifiers() & 1) == 0) {
-                candidate = null;
-            }
-            method = candidate;
-        } catch (NoSuchMethodException e) {
-            // no such method: method stays null
-        }
-        Class returnType = (Class) this.secondary;
-        if (method == null) {
-            return null;
-        }
-        // A null secondary accepts any return type.
-        if (returnType == null || returnType.isAssignableFrom(method.getReturnType())) {
-            return method;
-        }
-        return null;
-    }
-
     public BarcodeGenerateCallback(Object obj, String str, Serializable serializable, int i) {
         this.kind = i;
         this.secondary = obj;
         this.primary = str;
         this.tertiary = serializable;
-    }
-
-    public BarcodeGenerateCallback(BillingResultBuilder billingAwaiter, BarcodeResultCallback callback) {
-        this(billingAwaiter, null, callback);
-    }
-
-    public BarcodeGenerateCallback(BillingResultBuilder billingAwaiter, DispatchListener obj, BarcodeResultCallback callback) {
-        this.kind = 1;
-        this.primary = billingAwaiter;
-        this.secondary = obj;
-        this.tertiary = callback;
     }
 
     public BarcodeGenerateCallback(CreateBarcodeActivity activity, String str, String str2) {
@@ -124,94 +79,6 @@ public final class BarcodeGenerateCallback implements BitmapListener {
         ((SharedPreferences.Editor) this.primary).commit();
     }
 
-    public final Object invokeMethod(Object obj, Object... args) {
-        Method findMethod = findMethod(obj.getClass());
-        if (findMethod == null) {
-            // Here a missing method is an error, whereas invokeVoid just returns.
-            throw new AssertionError("Method " + ((String) this.primary) + " not supported for object " + obj);
-        }
-        try {
-            return findMethod.invoke(obj, args);
-        } catch (IllegalAccessException e) {
-            AssertionError assertionError = new AssertionError("Unexpectedly could not call: " + findMethod);
-            assertionError.initCause(e);
-            throw assertionError;
-        } catch (InvocationTargetException e) {
-            // passed on unchanged without being declared
-            throw sneakyThrow(e);
-        }
-    }
-
-    public final void invokeVoid(Object obj, Object... args) {
-        Method findMethod = findMethod(obj.getClass());
-        if (findMethod == null) {
-            return;
-        }
-        // Access failures are ignored like a missing method. Unchecked exceptions from the method
-        // are rethrown as they are; checked ones are wrapped in AssertionError.
-        try {
-            findMethod.invoke(obj, args);
-        } catch (IllegalAccessException e) {
-        } catch (InvocationTargetException e2) {
-            Throwable targetException = e2.getTargetException();
-            if (targetException instanceof RuntimeException) {
-                throw ((RuntimeException) targetException);
-            }
-            AssertionError assertionError = new AssertionError("Unexpected exception");
-            assertionError.initCause(targetException);
-            throw assertionError;
-        }
-    }
-
-    /**
-     * Records one result and counts down the awaiter. The call that brings pending to zero or
-     * below runs onComplete while still holding the awaiter's lock. With pending 2, the first call
-     * leaves 1 and the second runs onComplete.
-     */
-    public final void putValue(String str, String str2, Object obj) {
-        ((Map) ((BarcodeResultCallback) this.tertiary).data).put(str, str2);
-        DispatchListener listener = (DispatchListener) this.secondary;
-        if (listener != null) {
-            ((Map) listener.target).put(str, obj);
-        }
-        BillingResultBuilder awaiter = (BillingResultBuilder) this.primary;
-        synchronized (awaiter) {
-            int remaining = awaiter.pending - 1;
-            awaiter.pending = remaining;
-            if (remaining > 0) {
-            } else {
-                if (awaiter.onComplete != null) {
-                    Runnable runnable = awaiter.onComplete;
-                    if (runnable != null) {
-                        runnable.run();
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * Same countdown as putValue, but stores str as the result value.
-     */
-    public final void complete(String str) {
-        ((BarcodeResultCallback) this.tertiary).value = str;
-        BillingResultBuilder awaiter = (BillingResultBuilder) this.primary;
-
-        synchronized (awaiter) {
-            int remaining = awaiter.pending - 1;
-            awaiter.pending = remaining;
-            if (remaining > 0) {
-            } else {
-                if (awaiter.onComplete != null) {
-                    Runnable runnable = awaiter.onComplete;
-                    if (runnable != null) {
-                        runnable.run();
-                    }
-                }
-            }
-        }
-    }
-
     @Override
     public void onBitmapReady(final Bitmap bitmap) {
         final int kind = this.kind;
@@ -225,7 +92,7 @@ public final class BarcodeGenerateCallback implements BitmapListener {
                     Intent intent = new Intent(((CreateBarcodeActivity) this.tertiary).activity, ScannedResultActivity.class);
                     intent.putExtra("result", (String) this.primary);
                     intent.putExtra("format", (String) this.secondary);
-                    intent.putExtra("date", DateFormatter.now());
+                    intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("label", ((CreateBarcodeActivity) this.tertiary).labelInput.getText().toString());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
@@ -241,10 +108,10 @@ public final class BarcodeGenerateCallback implements BitmapListener {
             default:
                 Context context = (Context) this.secondary;
                 String str = (String) this.primary;
-                Bitmap scale = BitmapUtils.scale(bitmap, ImageConfig.targetWidth, ImageConfig.targetHeight);
+                Bitmap scale = BarcodeImageManager.addWhiteBorder(bitmap, DialogManager.size, DialogManager.bck_color);
                 String str2 = (String) this.tertiary;
                 File file = new File(context.getCacheDir(), "images");
-                File file2 = new File(file, StringUtil.buildFileName(str2, str));
+                File file2 = new File(file, str2 + str);
                 // An existing file of that name is removed so the new image replaces it.
                 if (file2.exists()) {
                     file2.delete();
@@ -297,15 +164,5 @@ public final class BarcodeGenerateCallback implements BitmapListener {
                 }
                 return;
         }
-    }
-
-    /**
-     * T is inferred as RuntimeException at the call site, so checked exceptions pass without a
-     * throws clause. The erased cast never fails at run time. The return type only lets callers
-     * write throw.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 
 import androidx.appcompat.app.AlertDialog;
 
-import grant.app.R;
+import grant.code.scanner.R;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -16,7 +16,7 @@ import com.aemerse.iap.DataWrappers;
 import com.aemerse.iap.IapConnector;
 import com.aemerse.iap.PurchaseServiceListener;
 
-import grant.app.R;
+import grant.code.scanner.R;
 import grant.app.managers.PreferenceManager;
 
 import java.util.ArrayList;

@@ -45,10 +45,10 @@ import app.ui.listeners.ScanButtonListener;
 
 import app.state.ScanState;
 
-import app.dates.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 
-import app.scanning.TorchListener;
-import app.scanning.BarcodeFormatDecoderFactory;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView.TorchListener;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 public class ContinuousScanningActivity extends AppCompatActivity implements TorchListener {
 
@@ -87,17 +87,15 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
         // Only these three formats reach the decoder factory; add to this list to accept another
         // symbology.
         List<BarcodeFormat> formats = Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39, BarcodeFormat.AZTEC);
-        barcodeView.getBarcodeView().setDecoderFactory(new BarcodeFormatDecoderFactory(formats));
+        barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(formats));
         Intent intent = new Intent();
-        barcodeView.a(intent);
-        BarcodeView decoderView = barcodeView.a;
+        barcodeView.initializeFromIntent(intent);
+        BarcodeView decoderView = barcodeView.getBarcodeView();
         // Field initializers run before onCreate, so resultCallback is already non-null when it is
         // handed to the callback here.
         BarcodeResultCallback callback = new BarcodeResultCallback(barcodeView, resultCallback, 6);
         // Switch the scanner to continuous decoding with the callback
-        decoderView.A = 3;
-        decoderView.B = callback;
-        decoderView.h();
+        decoderView.decodeContinuous(callback);
 
         beepManager = new BeepManager(this);
         // Beep and vibration are both off, so a hit gives no sound or haptic signal.
@@ -125,7 +123,7 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
         adManager.attachMenuListener(actionbar);
         // Keeps the ad from showing as soon as it loads; requestConsent is called last, so the
         // placeholder and this flag are set before it runs.
-        adManager.showOnLoad = false;
+        adManager.enabled = false;
         adManager.requestConsent();
 
     }
@@ -167,7 +165,7 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
     @Override
     public final void onPause() {
         super.onPause();
-        barcodeView.b();
+        barcodeView.pause();
         if (adManager != null) {
             adManager.onPause();
         }
@@ -194,13 +192,13 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
             e.printStackTrace();
             cameraId = 0;
         }
-        barcodeView.b();
+        barcodeView.pause();
         Intent intent = new Intent();
         // The id travels as an int extra under SCAN_CAMERA_ID; for example, an id list of "0" and
         // "1" gives 0.
         intent.putExtra("SCAN_CAMERA_ID", cameraId);
-        barcodeView.a(intent);
-        barcodeView.c();
+        barcodeView.initializeFromIntent(intent);
+        barcodeView.resume();
 
     }
 
@@ -239,7 +237,7 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
             intent.putExtra("result", scanContent);
             intent.putExtra("format", scanFormat);
             intent.putExtra("generated", false);
-            intent.putExtra("date", DateFormatter.getCurrentDate());
+            intent.putExtra("date", DateManager.getCurrentDate());
             intent.putExtra("disable_save", false);
             startActivity(intent);
         } else {
@@ -247,7 +245,7 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
             intent.putExtra("result", scanContent);
             intent.putExtra("format", scanFormat);
             intent.putExtra("generated", false);
-            intent.putExtra("date", DateFormatter.getCurrentDate());
+            intent.putExtra("date", DateManager.getCurrentDate());
             intent.putExtra("disable_save", false);
             startActivity(intent);
         }

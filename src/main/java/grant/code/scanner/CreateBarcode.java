@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.WriterException;
+import com.google.zxing.oned.UPCEReader;
 
 import grant.app.revenue.Revenue;
 import grant.code.scanner.adapter.CategoriesListAdapter;
@@ -385,7 +386,7 @@ public class CreateBarcode extends AppCompatActivity {
 
 
             case "ITF": {
-                if (message.length() % 2 == 0)
+                if (inputtext.length() % 2 == 0)
                     generateBitmap(inputtext, type);
                 else
                     DialogManager.showMessage(context, getString(R.string.invalid_input), getString(R.string.itf_msg));
@@ -837,7 +838,8 @@ public class CreateBarcode extends AppCompatActivity {
 
     /**
      * Check digit for UPC. Eleven digits (UPC-A) use even indices 0-10 at weight 3 and odd indices
-     * at weight 1. Any other length is treated as seven digits with the same scheme as EAN-8.
+     * at weight 1. Any other length is read as seven digits of UPC-E, whose check digit is that of
+     * its UPC-A expansion.
      */
     public String getCheckSumUPC(String val) {
 
@@ -852,16 +854,11 @@ public class CreateBarcode extends AppCompatActivity {
             calc_CheckDigit = (calc_CheckDigit != 10) ? calc_CheckDigit : 0;
             return val + calc_CheckDigit;
         } else {
-            int EvenPositionSum, oddPositionSum, tentigraphPos, calc_CheckDigit;
             // This branch reads fixed indices up to 6, so a string shorter than seven characters
             // throws StringIndexOutOfBoundsException. validateMessage only calls it with exactly
             // 7.
-            oddPositionSum = Integer.parseInt(val.substring(1, 2)) + Integer.parseInt(val.substring(3, 4)) + Integer.parseInt(val.substring(5, 6));
-            EvenPositionSum = Integer.parseInt(val.substring(0, 1)) + Integer.parseInt(val.substring(2, 3)) + Integer.parseInt(val.substring(4, 5)) + Integer.parseInt(val.substring(6, 7));
-            tentigraphPos = (EvenPositionSum * 3) + (oddPositionSum);
-            calc_CheckDigit = 10 - (tentigraphPos % 10);
-            calc_CheckDigit = (calc_CheckDigit != 10) ? calc_CheckDigit : 0;
-            return val + calc_CheckDigit;
+            String upcA = UPCEReader.convertUPCEtoUPCA(val.substring(0, 7) + "0");
+            return val + getCheckSumUPC(upcA.substring(0, 11)).substring(11);
 
         }
     }

@@ -33,6 +33,7 @@ import app.wifi.billing.BarcodeGenerateCallback;
 import app.wifi.billing.DispatchListener;
 
 import com.google.zxing.WriterException;
+import com.google.zxing.oned.UPCEReader;
 
 import java.util.ArrayList;
 
@@ -40,15 +41,15 @@ import ads.AdsManager;
 
 import app.ui.listeners.GenerateButtonListener;
 
-import app.scanner.ui.CategoryAdapter;
+import grant.code.scanner.adapter.CategoriesListAdapter;
 import app.scanner.ui.FormatSpinnerAdapter;
 
 import app.barcode.BarcodeBitmapTask;
 
 import app.ui.listeners.BarcodeTypeSelectedListener;
 
-import app.model.BarcodeTypeItem;
-import app.model.CategoryItem;
+import grant.code.scanner.model.Barcode;
+import grant.code.scanner.model.Categories;
 
 import app.state.SpacingItemDecoration;
 
@@ -87,8 +88,8 @@ public class CreateBarcodeActivity extends AppCompatActivity {
      * The list order is the grid order, and clear() stops a repeated onCreate on the same instance
      * from adding duplicates.
      */
-    public final ArrayList<CategoryItem> categoryItems = new ArrayList<>();
-    public CategoryAdapter categoryAdapter;
+    public final ArrayList<Categories> categoryItems = new ArrayList<>();
+    public CategoriesListAdapter categoryAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -118,25 +119,25 @@ public class CreateBarcodeActivity extends AppCompatActivity {
         categoriesView = findViewById(R.id.rvCategories);
 
         categoryItems.clear();
-        categoryItems.add(new CategoryItem("Instagram", R.drawable.ic_instagram));
-        categoryItems.add(new CategoryItem("Facebook", R.drawable.ic_facebook));
-        categoryItems.add(new CategoryItem("Youtube", R.drawable.ic_youtube));
-        categoryItems.add(new CategoryItem("Clipboard", R.drawable.ic_clipboard));
-        categoryItems.add(new CategoryItem("Text", R.drawable.ic_text));
-        categoryItems.add(new CategoryItem("Website", R.drawable.ic_web));
-        categoryItems.add(new CategoryItem("Phone", R.drawable.ic_phone));
-        categoryItems.add(new CategoryItem("Email", R.drawable.ic_email));
-        categoryItems.add(new CategoryItem("Contact", R.drawable.ic_contact));
-        categoryItems.add(new CategoryItem("SMS", R.drawable.ic_sms));
-        categoryItems.add(new CategoryItem("Wifi", R.drawable.ic_wifi));
-        categoryItems.add(new CategoryItem("Geo", R.drawable.ic_geo));
-        categoryItems.add(new CategoryItem("Calendar", R.drawable.ic_calendar));
-        categoryItems.add(new CategoryItem("My Card", R.drawable.ic_my_card));
+        categoryItems.add(new Categories("Instagram", R.drawable.ic_instagram));
+        categoryItems.add(new Categories("Facebook", R.drawable.ic_facebook));
+        categoryItems.add(new Categories("Youtube", R.drawable.ic_youtube));
+        categoryItems.add(new Categories("Clipboard", R.drawable.ic_clipboard));
+        categoryItems.add(new Categories("Text", R.drawable.ic_text));
+        categoryItems.add(new Categories("Website", R.drawable.ic_web));
+        categoryItems.add(new Categories("Phone", R.drawable.ic_phone));
+        categoryItems.add(new Categories("Email", R.drawable.ic_email));
+        categoryItems.add(new Categories("Contact", R.drawable.ic_contact));
+        categoryItems.add(new Categories("SMS", R.drawable.ic_sms));
+        categoryItems.add(new Categories("Wifi", R.drawable.ic_wifi));
+        categoryItems.add(new Categories("Geo", R.drawable.ic_geo));
+        categoryItems.add(new Categories("Calendar", R.drawable.ic_calendar));
+        categoryItems.add(new Categories("My Card", R.drawable.ic_my_card));
 
         // A single DispatchListener serves every category item in the grid.
         DispatchListener listener = new DispatchListener(this, 20);
 
-        categoryAdapter = new CategoryAdapter(categoryItems, listener);
+        categoryAdapter = new CategoriesListAdapter(this, categoryItems, listener);
 
         // With four columns, the 14 categories fill three full rows and two cells of a fourth.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
@@ -147,7 +148,7 @@ public class CreateBarcodeActivity extends AppCompatActivity {
         categoriesView.setAdapter(categoryAdapter);
 
         // Create spinner
-        ArrayList<BarcodeTypeItem> list = new ArrayList<>();
+        ArrayList<Barcode> list = new ArrayList<>();
         // The two arrays are read in parallel by index, so type_description needs at least as many
         // entries as type_string or the loop throws ArrayIndexOutOfBoundsException.
         String[] stringArray = getResources().getStringArray(R.array.type_string);
@@ -155,7 +156,7 @@ public class CreateBarcodeActivity extends AppCompatActivity {
         for (int i = 0; i < stringArray.length; i++) {
             String type = stringArray[i];
             String description = typeDescriptionArray[i];
-            list.add(new BarcodeTypeItem(type, description));
+            list.add(new Barcode(type, description));
         }
         FormatSpinnerAdapter adapter = new FormatSpinnerAdapter(activity, list);
         typeSpinner.setAdapter(adapter);
@@ -191,8 +192,8 @@ public class CreateBarcodeActivity extends AppCompatActivity {
         adManager = new AdsManager(this, adLayout);
         adManager.adPlaceholder = findViewById(R.id.ad_space);
         adManager.attachMenuListener(getSupportActionBar());
-        adManager.showOnLoad = false;
-        // Same order as the scanner screen: placeholder and showOnLoad are set before
+        adManager.enabled = false;
+        // Same order as the scanner screen: placeholder and enabled are set before
         // requestConsent runs.
         adManager.requestConsent();
 
@@ -350,21 +351,12 @@ public class CreateBarcodeActivity extends AppCompatActivity {
 
         } else {
 
-            // Any other length is read as exactly seven digits with the same rule as the 7-digit
-            // EAN-8 branch. Shorter input throws StringIndexOutOfBoundsException, and characters
-            // past index 6 are ignored, though the whole input is returned with the digit
-            // appended.
-            iEvenSum = Integer.parseInt(str.substring(1, 2)) + Integer.parseInt(str.substring(3, 4))
-                    + Integer.parseInt(str.substring(5, 6));
-
-            iOddSum = Integer.parseInt(str.substring(0, 1)) + Integer.parseInt(str.substring(2, 3))
-                    + Integer.parseInt(str.substring(4, 5)) + Integer.parseInt(str.substring(6, 7));
-            iTotal = (iOddSum * 3) + iEvenSum;
-
-            iCheckDigit = 10 - (iTotal % 10);
-
-            iCheckDigit = (iCheckDigit == 10) ? 0 : (iCheckDigit);
-            return str + iCheckDigit;
+            // Any other length is read as a seven-digit UPC-E (number system and six digits): its
+            // check digit is that of its UPC-A expansion. Shorter input throws
+            // StringIndexOutOfBoundsException, and characters past index 6 are ignored, though the
+            // whole input is returned with the digit appended.
+            String upcA = UPCEReader.convertUPCEtoUPCA(str.substring(0, 7) + "0");
+            return str + appendUpcCheckDigit(upcA.substring(0, 11)).substring(11);
         }
 
     }

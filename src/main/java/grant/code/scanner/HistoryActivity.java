@@ -1,7 +1,7 @@
 /*
  * Shows the scan history in two swipeable tabs, scanned codes on page 0 and generated codes on
  * page 1, and serves as the hub for scanning, settings, sharing and language choice. A scan result
- * comes back through the result launcher, is saved with HistoryRepository, and sets
+ * comes back through the result launcher, is saved with HistoryManager, and sets
  * ScanState.pendingUpdate so that onResume filters the visible page again with pendingQuery. The
  * selection state of the two fragments is read through their static adapters. That state controls
  * which menu items onCreateOptionsMenu shows, what the back key does, and whether updateTitle
@@ -32,8 +32,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.wifi.billing.AppConfig;
-import app.wifi.billing.HistoryRepository;
+import grant.code.scanner.manager.DateManager;
+import grant.code.scanner.manager.DialogManager;
+import grant.code.scanner.manager.HistoryManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
@@ -49,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import helpers.ActionListener;
+import actions.ActionListener;
 import helpers.AppRater;
 import helpers.DialogDismissListener;
 import helpers.LanguageItem;
@@ -68,9 +69,9 @@ import app.ui.listeners.SearchQueryListener;
 
 import app.scanner.ui.MainPagerAdapter;
 
-import dialogs.RationaleListener;
+import permissions.RationaleListener;
 
-import scan.BarcodeScanContract;
+import com.journeyapps.barcodescanner.ScanContract;
 
 import app.barcode.SelectedFilesManager;
 
@@ -152,7 +153,7 @@ public class HistoryActivity extends AppCompatActivity {
         beepManager.setVibrateEnabled(false);
 
         resultLauncher = registerForActivityResult(
-                new BarcodeScanContract(),
+                new ScanContract(),
                 result -> {
                     // A result with no contents shows a warning snackbar and returns before
                     // anything is saved or any state flag is changed.
@@ -166,13 +167,13 @@ public class HistoryActivity extends AppCompatActivity {
                     String content = result.getContents();
                     String barcodeFormat = result.getFormatName();
                     // The format name reported by the scanner, such as a QR or EAN format, is
-                    // mapped through AppConfig to the type stored with the record.
-                    String codeType = AppConfig.getCodeType(barcodeFormat);
+                    // mapped through DialogManager to the type stored with the record.
+                    String codeType = DialogManager.getCodeType(barcodeFormat);
 
-                    HistoryRepository repository = new HistoryRepository();
-                    // Each successful scan creates a new record holding the content, the mapped
-                    // type and the time from AppConfig.getCurrentTime().
-                    repository.record(this, new ScannedModel(content, codeType, AppConfig.getCurrentTime()));
+                    HistoryManager repository = new HistoryManager();
+                    // Each successful scan creates a new record holding the mapped type, the
+                    // content, an empty label and the time from DateManager.getCurrentDate().
+                    repository.saveScanned(this, codeType, content, "", DateManager.getCurrentDate());
 
                     Snackbar.make(parentLayout, getString(R.string.code_saved), Snackbar.LENGTH_SHORT).show();
 
@@ -213,7 +214,7 @@ public class HistoryActivity extends AppCompatActivity {
         // action bar and is enabled before consent is requested, so that the request runs against
         // a fully set-up manager.
         adManager = new AdsManager(this, bannerAdView);
-        adManager.adSpace = findViewById(R.id.ad_space);
+        adManager.adPlaceholder = findViewById(R.id.ad_space);
         adManager.attachMenuListener(getSupportActionBar());
         adManager.enabled = true;
         adManager.requestConsent();
@@ -306,11 +307,12 @@ public class HistoryActivity extends AppCompatActivity {
                                 new RateNowListener(context, editor)
                         );
 
-                        // The dialog is only built and stored on the rater here; nothing in this
-                        // class calls show().
+                        // The dialog is stored on the rater and shown while the activity lives.
                         rater.dialog = builder.create();
 
-                        context.isDestroyed();
+                        if (!context.isDestroyed()) {
+                            rater.dialog.show();
+                        }
 
                         ratingImage.setOnClickListener(
                                 new RatingImageClickListener(rater, context, editor)
@@ -331,7 +333,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        // This runs again each time invalidateMenu is called, for example from exitSelectionMode
+        // This runs again each time invalidateOptionsMenu is called, for example from exitSelectionMode
         // and updateTitle, so every visibility below is recalculated from the current selection
         // state.
         this.getMenuInflater().inflate(R.menu.settings_menu, menu);
@@ -462,14 +464,14 @@ public class HistoryActivity extends AppCompatActivity {
         // matches the second switch, so those ids end at super.onOptionsItemSelected.
         switch (item.getItemId()) {
             case R.id.delete_all: {
-                HistoryRepository repository = new HistoryRepository();
+                HistoryManager repository = new HistoryManager();
 
                 if (viewPager.getCurrentItem() == 0) {
                     // The listener receives the current page index, 0 or 1, so the delete applies
                     // to the history shown on screen.
-                    AppConfig.b(activity, new DeleteHistoryListener(this, repository, 0));
+                    DialogManager.confirmDelete(activity, new DeleteHistoryListener(this, repository, 0));
                 } else {
-                    AppConfig.b(activity, new DeleteHistoryListener(this, repository, 1));
+                    DialogManager.confirmDelete(activity, new DeleteHistoryListener(this, repository, 1));
                 }
                 break;
             }
@@ -706,7 +708,7 @@ public class HistoryActivity extends AppCompatActivity {
         // Restores the app name as the title. updateTitle then unlocks the pager and buttons, and
         // the menu is rebuilt so the regular items come back.
         updateTitle(getString(R.string.app_name));
-        invalidateMenu();
+        invalidateOptionsMenu();
     }
 
     /**
@@ -737,7 +739,7 @@ public class HistoryActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(title);
             // Triggers onCreateOptionsMenu again so the menu matches the selection state handled
             // below.
-            invalidateMenu();
+            invalidateOptionsMenu();
 
             if (ScannedHistoryFragment.adapter != null) {
                 SelectedFilesManager selectedFilesManager = ScannedHistoryFragment.adapter.selection;

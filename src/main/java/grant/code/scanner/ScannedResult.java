@@ -31,20 +31,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.zxing.WriterException;
 
 import grant.app.revenue.Revenue;
-import grant.code.scanner.auron.library.geolocation.GeoCard;
-import grant.code.scanner.auron.library.geolocation.GeoCardParser;
-import grant.code.scanner.auron.library.mecard.MeCard;
-import grant.code.scanner.auron.library.mecard.MeCardParser;
-import grant.code.scanner.auron.library.vevent.VEvent;
-import grant.code.scanner.auron.library.vevent.VEventParser;
-import grant.code.scanner.auron.library.wifi.WifiCard;
-import grant.code.scanner.auron.library.wifi.WifiCardParser;
+import app.prefs.PreferenceHelper;
+import app.result.calendar.CalendarResult;
+import app.result.contact.ContactResult;
+import app.result.geo.GeoResult;
+import app.wifi.billing.BarcodeGenerateCallback;
 import grant.code.scanner.manager.BarcodeGeneratorManager;
 import grant.code.scanner.manager.BarcodeImageManager;
 import grant.code.scanner.manager.DialogManager;
 import grant.code.scanner.manager.HistoryManager;
 import grant.code.scanner.utility.AppLogger;
-import grant.code.scanner.utility.AppUtils;
 
 public class ScannedResult extends AppCompatActivity {
     public String savedTo;
@@ -163,7 +159,7 @@ public class ScannedResult extends AppCompatActivity {
         // produced one, otherwise the raw message.
         copy.setOnClickListener(v -> {
             String text = result_text.getText().toString();
-            AppUtils.copyToClipboard(context, text);
+            PreferenceHelper.copyToClipboard(ScannedResult.this, text);
         });
         // Created last, so lifecycle callbacks that run before this point see null and skip it.
         revenue = new Revenue(this, (LinearLayout) findViewById(R.id.ad_layout));
@@ -237,25 +233,25 @@ public class ScannedResult extends AppCompatActivity {
                     try {
 
                         // Parse
-                        MeCard meCard = MeCardParser.parse(contents);
-                        name = meCard.getName();
-                        organization = meCard.getOrg();
+                        ContactResult meCard = PreferenceHelper.parseMeCard(contents);
+                        name = meCard.name;
+                        organization = meCard.organization;
                         // Takes the first telephone; an empty list throws here, and the catch then
                         // skips the summary below.
-                        phoneNumber = meCard.getTelephones().get(0);
+                        phoneNumber = meCard.phones.get(0);
 
                         if (phoneNumber != null && phoneNumber.length() > 0) {
                             Log.e("eeee", "number: " + phoneNumber);
                         }
 
-                        String email = meCard.getEmail();
+                        String email = meCard.email;
 
                         if (email != null && email.length() > 0) {
 
                             Log.e("eee", "email: " + email);
                         }
 
-                        String address = meCard.getAddress();
+                        String address = meCard.address;
 
                         if (address != null && address.length() > 0) {
                             Log.e("eeee", "address: " + address);
@@ -282,9 +278,9 @@ public class ScannedResult extends AppCompatActivity {
                         } else {
                             ccc = contents;
                         }
-                        GeoCard geoCard = GeoCardParser.parse(ccc);
-                        latitude = geoCard.getLat();
-                        longitude = geoCard.getLon();
+                        GeoResult geoCard = PreferenceHelper.parseGeoUri(ccc);
+                        latitude = geoCard.latitude;
+                        longitude = geoCard.longitude;
                         //address
                         if (contents.contains("?q=")) {
                             String add = "";
@@ -299,10 +295,10 @@ public class ScannedResult extends AppCompatActivity {
                     try {
                         // Keeps the network name, password and security type in fields; the log
                         // line leaves out the password.
-                        WifiCard wifiCard = WifiCardParser.parse(contents);
-                        wifiName = wifiCard.getSid();
-                        wifiPassword = wifiCard.getPassword();
-                        wifiType = wifiCard.getType();
+                        BarcodeGenerateCallback wifiCard = PreferenceHelper.parseWifiConfig(contents);
+                        wifiName = (String) wifiCard.secondary;
+                        wifiPassword = (String) wifiCard.primary;
+                        wifiType = (String) wifiCard.tertiary;
 
                         Log.e("eeee", "wifi name: " + wifiName + "\n wifi type: " + wifiType);
 
@@ -314,9 +310,9 @@ public class ScannedResult extends AppCompatActivity {
                         // Passes the parser only the span from BEGIN:VEVENT through the end of
                         // END:VEVENT (that index plus its 10 characters), so any surrounding
                         // calendar lines are dropped.
-                        VEvent vEvent = VEventParser.parse(contents.substring(contents.indexOf("BEGIN:VEVENT"), contents.indexOf("END:VEVENT") + "END:VEVENT".length()));
+                        CalendarResult vEvent = PreferenceHelper.parseCalendarEvent(contents.substring(contents.indexOf("BEGIN:VEVENT"), contents.indexOf("END:VEVENT") + "END:VEVENT".length()));
                         // Parse
-                        name = vEvent.getSummary();
+                        name = vEvent.summary;
                         // When PRODID: is present, the name becomes everything between that key
                         // and BEGIN:VEVENT, replacing the summary, and that span can include line
                         // breaks and other lines.
@@ -324,9 +320,9 @@ public class ScannedResult extends AppCompatActivity {
                             name = contents.substring(contents.indexOf("PRODID:") + 7, contents.indexOf("BEGIN:VEVENT"));
 
                         //Address
-                        String address = vEvent.getLocation();
-                        String start = vEvent.getDtStart();
-                        String end = vEvent.getDtEnd();
+                        String address = vEvent.location;
+                        String start = vEvent.start;
+                        String end = vEvent.end;
 
                         Log.e("eeee", "name: " + name + "\n " +
                                 "address: " + address + "\n" +

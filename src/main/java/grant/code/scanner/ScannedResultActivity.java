@@ -20,10 +20,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.wifi.billing.AppConfig;
 import app.wifi.billing.BarcodeGenerateCallback;
 import app.wifi.billing.DispatchListener;
-import app.wifi.billing.HistoryRepository;
+
+import grant.code.scanner.manager.DialogManager;
+import grant.code.scanner.manager.HistoryManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.zxing.WriterException;
@@ -36,13 +37,13 @@ import app.ui.listeners.GenerateButtonListener;
 
 import app.barcode.BarcodeBitmapTask;
 
-import helpers.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
-import location.GeoResult;
+import app.result.geo.GeoResult;
 
-import contacts.ContactResult;
+import app.result.contact.ContactResult;
 
-import events.CalendarResult;
+import app.result.calendar.CalendarResult;
 
 import actions.ActionListener;
 
@@ -54,7 +55,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 	public ImageView outputImage;
 	public String result, format, label, date;
 	public AdsManager adBanner;
-	public HistoryRepository historyHelper;
+	public HistoryManager historyHelper;
 	public FloatingActionButton copyButton;
 	public TextView labelText;
 	public ImageView labelIcon;
@@ -64,6 +65,9 @@ public class ScannedResultActivity extends AppCompatActivity {
 	public double longitude, latitude;
 	//file operation
 	public int savedRequestCode, savedType, savedLength;
+	// the pending export, written by SaveClickListener and read when the folder picker returns
+	public String content, outputName, sizeText, fileName;
+	public int foregroundColor, backgroundColor, codeSize;
 	/**
 	 * Registered at construction time, as the result API requires registration before the activity
 	 * is started; savedType and savedLength are read when the result arrives, not when this is
@@ -71,7 +75,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 	 */
 	public final ActivityResultLauncher saveFileLauncher =
 			registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-					result -> AppConfig.handleUri(activity, result, savedType, savedLength ));
+					result -> DialogManager.handleUri(activity, result, savedType, savedLength ));
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +91,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		activity = ScannedResultActivity.this;
-		historyHelper = new HistoryRepository();
+		historyHelper = new HistoryManager();
 		// Intent values
 		result = getIntent().getStringExtra("result");
 		// The "format" extra must be present; a missing one throws before any view is bound, since
@@ -122,15 +126,15 @@ public class ScannedResultActivity extends AppCompatActivity {
 			if (getIntent().getBooleanExtra("generated", false)) {
 				// History is kept as one preference string whose entries are joined with ",!"; an
 				// entry containing that sequence would split into two on the next load.
-				List list = HistoryRepository.loadHistory(activity, "generated_history");
-				list.add(HistoryRepository.createEntry(format, result, label, date));
-				PreferenceHelper.saveString(activity, "generated_history", TextUtils.join(",!", list));
+				List list = historyHelper.getList(activity, "generated_history");
+				list.add(historyHelper.joinData(format, result, label, date));
+				PreferenceHelper.putStringPref(activity, "generated_history", TextUtils.join(",!", list));
 			} else {
-				List list = HistoryRepository.loadHistory(activity, "scanned_history");
-				String entry = HistoryRepository.createEntry(format, result, label, date);
+				List list = historyHelper.getList(activity, "scanned_history");
+				String entry = historyHelper.joinData(format, result, label, date);
 				list.add(entry);
 				Log.e("eeee", entry);
-				PreferenceHelper.saveString(activity, "scanned_history", TextUtils.join(",!", list));
+				PreferenceHelper.putStringPref(activity, "scanned_history", TextUtils.join(",!", list));
 			}
 		}
 		showResult(format, result, label);
@@ -190,9 +194,9 @@ public class ScannedResultActivity extends AppCompatActivity {
 				}
 			} else if (result.startsWith("MECARD:")) {
 				try {
-					ContactResult contact = PreferenceHelper.parseContact(result);
+					ContactResult contact = PreferenceHelper.parseMeCard(result);
 					contactName = contact.name;
-					organisation = contact.organisation;
+					organisation = contact.organization;
 					// Reading index 0 throws when the contact has no phones, so the name and
 					// organisation are then never shown.
 					String number = (String) contact.phones.get(0);
@@ -210,7 +214,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 					}
 
 					String text = "Name: " + contactName + "\n Organisation: " + organisation;
-					showResult(formatTitle("SMS"), text, label);
+					showResult(formatTitle("Contact"), text, label);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -218,11 +222,11 @@ public class ScannedResultActivity extends AppCompatActivity {
 				try {
 					String realResult = result;
 					// The "?q=" query is cut off before parsing so only the coordinates reach
-					// parseGeo; for "geo:1.5,2.5?q=Park" the parser sees "geo:1.5,2.5".
+					// parseGeoUri; for "geo:1.5,2.5?q=Park" the parser sees "geo:1.5,2.5".
 					if (realResult.contains("?q=")) {
 						realResult = realResult.substring(0, realResult.indexOf("?q="));
 					}
-					GeoResult geo = PreferenceHelper.parseGeo(realResult);
+					GeoResult geo = PreferenceHelper.parseGeoUri(realResult);
 					latitude = geo.latitude;
 					longitude = geo.longitude;
 					if (result.contains("?q=")) {
@@ -233,10 +237,10 @@ public class ScannedResultActivity extends AppCompatActivity {
 				}
 			} else if (result.startsWith("WIFI:")) {
 				try {
-					BarcodeGenerateCallback info = PreferenceHelper.parseWifi(result);
-					wifiName = (String) info.ssid;
-					wifiPassword = (String) info.password;
-					wifiType = (String) info.type;
+					BarcodeGenerateCallback info = PreferenceHelper.parseWifiConfig(result);
+					wifiName = (String) info.secondary;
+					wifiPassword = (String) info.primary;
+					wifiType = (String) info.tertiary;
 
 					Log.e("eeee", "wifi name: " + wifiName + "\n wifi type: " + wifiType);
 				} catch (Exception e) {
@@ -246,7 +250,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 				try {
 					// Only the text from "BEGIN:VEVENT" through the end of "END:VEVENT" is parsed;
 					// the "+ length" keeps the closing tag inside the slice.
-					CalendarResult calendar = PreferenceHelper.parseCalendar(result.substring(result.indexOf("BEGIN:VEVENT"), result.indexOf("END:VEVENT") + "END:VEVENT".length()));
+					CalendarResult calendar = PreferenceHelper.parseCalendarEvent(result.substring(result.indexOf("BEGIN:VEVENT"), result.indexOf("END:VEVENT") + "END:VEVENT".length()));
 					contactName = (String) calendar.summary;
 					if (result.contains("PRODID:")) {
 						// When "PRODID:" is present, the text between it and "BEGIN:VEVENT"
@@ -313,7 +317,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.save:
-				AppConfig.saveFile(this, result, format, 1, saveFileLauncher);
+				DialogManager.saveCode(this, result, format, 1, saveFileLauncher);
 				break;
 			case R.id.edit:
 				Intent managePage = new Intent(activity, CreateBarcodeActivity.class);
@@ -325,10 +329,10 @@ public class ScannedResultActivity extends AppCompatActivity {
 				startActivity(managePage);
 				break;
 			case R.id.delete:
-				AppConfig.confirmDelete(activity, new ActionListener(this, 2));
+				DialogManager.confirmDelete(activity, new ActionListener(this, 2));
 				break;
 			case R.id.share:
-				AppConfig.shareResult(activity, result, format);
+				DialogManager.shareCode(activity, result, format);
 				break;
 			case android.R.id.home:
 				finish();

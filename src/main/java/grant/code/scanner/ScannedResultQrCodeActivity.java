@@ -21,20 +21,20 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.core.state.a_2;
 
-import app.wifi.billing.AppConfig;
 import app.wifi.billing.BarcodeGenerateCallback;
 import app.wifi.billing.DispatchListener;
-import app.wifi.billing.HistoryRepository;
 
 import app.barcode.BarcodeBitmapTask;
 import app.ui.listeners.ScannedResultActionListener;
 import ads.AdsManager;
 import actions.ActionListener;
-import utils.PreferenceHelper;
-import geo.GeoResult;
-import contact.ContactResult;
-import event.CalendarResult;
-import dates.DateFormatter;
+import app.prefs.PreferenceHelper;
+import app.result.geo.GeoResult;
+import app.result.contact.ContactResult;
+import app.result.calendar.CalendarResult;
+import grant.code.scanner.manager.DateManager;
+import grant.code.scanner.manager.DialogManager;
+import grant.code.scanner.manager.HistoryManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.zxing.WriterException;
@@ -87,7 +87,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
     public FloatingActionButton internetButton;
 
     public AdsManager adsManager;
-    public HistoryRepository history;
+    public HistoryManager history;
 
     public String resultType;
 
@@ -109,6 +109,10 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
 
     public String email = "";
     public String body = "";
+
+    // the pending export, written by SaveClickListener and read when the folder picker returns
+    public String content, outputName, sizeText, fileName;
+    public int foregroundColor, backgroundColor, codeSize;
 
     /**
      * Builds the heading shown above the decoded text, always prefixed with "QR_CODE" whatever the
@@ -150,7 +154,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
         setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         activityRef = this;
-        history = new HistoryRepository();
+        history = new HistoryManager();
         result = getIntent().getStringExtra("result");
         format = getIntent().getStringExtra("format");
         label = getIntent().getStringExtra("label");
@@ -182,24 +186,24 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
         // Append this result to the stored history list
         if (!getIntent().getBooleanExtra("disable_save", false)) {
             if (getIntent().getBooleanExtra("generated", false)) {
-                List<String> list = history.loadHistory(activityRef, "generated_history");
-                list.add(history.buildEntry(format, result, label, date));
+                List<String> list = history.getList(activityRef, "generated_history");
+                list.add(history.joinData(format, result, label, date));
                 // Entries are joined with ",!" into one preference string. Whatever reads this key
                 // back has to split on that same separator.
-                PreferenceHelper.saveString(activityRef, "generated_history", TextUtils.join(",!", list));
+                PreferenceHelper.putStringPref(activityRef, "generated_history", TextUtils.join(",!", list));
             } else {
-                List<String> list = history.loadHistory(activityRef, "scanned_history");
-                String entry = history.buildEntry(format, result, label, date);
+                List<String> list = history.getList(activityRef, "scanned_history");
+                String entry = history.joinData(format, result, label, date);
                 list.add(entry);
-                PreferenceHelper.saveString(activityRef, "scanned_history", TextUtils.join(",!", list));
+                PreferenceHelper.putStringPref(activityRef, "scanned_history", TextUtils.join(",!", list));
             }
         }
         try {
             BarcodeBitmapTask barcodeTask = new BarcodeBitmapTask();
-            barcodeTask.callback = new DispatchListener(this, 28);
+            barcodeTask.listener = new DispatchListener(this, 28);
             // Draws opaque black (0xFF000000) on opaque white (0xFFFFFFFF) at a 660-pixel size. A
             // WriterException only skips the image; the rest of the screen still fills in.
-            barcodeTask.prepare(activityRef, result, format, 0xFF000000, 0xFFFFFFFF, 660);
+            barcodeTask.configure(activityRef, result, format, 0xFF000000, 0xFFFFFFFF, 660);
             barcodeTask.execute();
         } catch (WriterException err) {
             err.printStackTrace();
@@ -278,7 +282,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     // later step in this block throws.
                     addContactButton.setVisibility(View.VISIBLE);
                     ContactResult contactParsedResult =
-                        PreferenceHelper.parseMECARDContact(result);
+                        PreferenceHelper.parseMeCard(result);
                     name = contactParsedResult.name;
                     organization = contactParsedResult.organization;
                     description = contactParsedResult.note;
@@ -319,7 +323,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     } else {
                         geoDistance = result;
                     }
-                    GeoResult geoResult = PreferenceHelper.parseGeoQrCode(geoDistance);
+                    GeoResult geoResult = PreferenceHelper.parseGeoUri(geoDistance);
                     latitude = geoResult.latitude;
                     longitude = geoResult.longitude;
                     directionButton.setVisibility(View.VISIBLE);
@@ -339,10 +343,10 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
             } else if (result.startsWith("WIFI:")) {
                 try {
                     BarcodeGenerateCallback WifiParsedResult =
-                        PreferenceHelper.parseWifiQrCode(result);
-                    wifiName = (String) WifiParsedResult.name;
-                    wifiPassword = (String) WifiParsedResult.password;
-                    wifiType = (String) WifiParsedResult.type;
+                        PreferenceHelper.parseWifiConfig(result);
+                    wifiName = (String) WifiParsedResult.secondary;
+                    wifiPassword = (String) WifiParsedResult.primary;
+                    wifiType = (String) WifiParsedResult.tertiary;
                     connectButton.setVisibility(View.VISIBLE);
                     String wifiInfo =
                         getString(R.string.wifi_name) + ": " + wifiName + "\n"
@@ -359,7 +363,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     // the end marker is kept inside the substring.
                     String vEvent = result.substring(result.indexOf("BEGIN:VEVENT"), (result.indexOf("END:VEVENT") + 10));
                     CalendarResult eventResult =
-                        PreferenceHelper.parseICSEvent(vEvent);
+                        PreferenceHelper.parseCalendarEvent(vEvent);
                     name = (String) eventResult.summary;
                     if (result.contains("PRODID:")) {
                         // When a PRODID line is present, the text between it and BEGIN:VEVENT
@@ -374,13 +378,13 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     description = (String) eventResult.summary;
                     calendarButton.setVisibility(View.VISIBLE);
 
-                    // Both times go through parseDate before display. A missing or unparsable time
-                    // throws, and the catch leaves the result shown as plain text.
-                    String start = DateFormatter
-                        .format(PreferenceHelper.parseDate(startTime));
+                    // Both times go through parseDateMillis before display. A missing time throws,
+                    // and the catch leaves the result shown as plain text.
+                    String start = DateManager
+                        .convertDate(PreferenceHelper.parseDateMillis(startTime));
 
-                    String end = DateFormatter
-                        .format(PreferenceHelper.parseDate(endTime));
+                    String end = DateManager
+                        .convertDate(PreferenceHelper.parseDateMillis(endTime));
 
                     String eventInfo =
                         getString(R.string.name) + " " + name + "\n"
@@ -412,12 +416,11 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
 
 
         adsManager = new AdsManager(this, findViewById(R.id.ad_layout));
-        adsManager.adSpace = findViewById(R.id.ad_space);
+        adsManager.adPlaceholder = findViewById(R.id.ad_space);
         adsManager.attachMenuListener(getSupportActionBar());
 
-        // Ads are switched on before consent is requested, so requestConsent runs with ads
-        // enabled.
-        adsManager.noAds = false;
+        // As on the other result screen, the flag is cleared before consent is requested.
+        adsManager.enabled = false;
 
         adsManager.requestConsent();
     }
@@ -446,13 +449,13 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
         Intent intent;
         switch (item.getItemId()) {
             case R.id.save:
-                AppConfig.saveCode(this, result, format, 2, resultLauncher);
+                DialogManager.saveCode(this, result, format, 2, resultLauncher);
                 return true;
             case R.id.share:
-                AppConfig.shareCode(activityRef, result, format);
+                DialogManager.shareCode(activityRef, result, format);
                 return true;
             case R.id.delete:
-                AppConfig.confirmDelete(activityRef, new ActionListener(this, 3));
+                DialogManager.confirmDelete(activityRef, new ActionListener(this, 3));
                 return true;
             case R.id.edit:
                 // resultType was filled from string resources, but here it is matched against

@@ -49,14 +49,11 @@ import com.google.zxing.WriterException;
 
 import grant.app.revenue.Revenue;
 import grant.code.scanner.adapter.CategoriesListAdapter;
-import grant.code.scanner.auron.library.geolocation.GeoCard;
-import grant.code.scanner.auron.library.geolocation.GeoCardParser;
-import grant.code.scanner.auron.library.mecard.MeCard;
-import grant.code.scanner.auron.library.mecard.MeCardParser;
-import grant.code.scanner.auron.library.vevent.VEvent;
-import grant.code.scanner.auron.library.vevent.VEventParser;
-import grant.code.scanner.auron.library.wifi.WifiCard;
-import grant.code.scanner.auron.library.wifi.WifiCardParser;
+import app.prefs.PreferenceHelper;
+import app.result.calendar.CalendarResult;
+import app.result.contact.ContactResult;
+import app.result.geo.GeoResult;
+import app.wifi.billing.BarcodeGenerateCallback;
 import grant.code.scanner.manager.BarcodeGeneratorManager;
 import grant.code.scanner.manager.BarcodeImageManager;
 import grant.code.scanner.manager.DateManager;
@@ -74,7 +71,6 @@ import grant.code.scanner.qr_code_activity.EnterSocialMediaDetailsForQRCodeAndBa
 import grant.code.scanner.qr_code_activity.EnterWifiDetailsForQRCodeAndBarcodeActivity;
 import grant.code.scanner.utility.AppUtils;
 import grant.code.scanner.utility.Constants;
-import grant.code.scanner.utility.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,9 +119,8 @@ public class ScannedResult_qrcode extends AppCompatActivity {
      */
     private String wifiName = "", wifiPassword = "", wifiType = "", url;
     /**
-     * This holds a resource string chosen by setDataToViews, defaulting to the text type. editCode
-     * switches on fixed literals, and any value that matches none of them falls through to its
-     * default toast.
+     * The English type name chosen by setDataToViews, defaulting to "Text", whatever language the
+     * shown strings are in. editCode switches on these literals.
      */
     String qr_type;
     /**
@@ -248,7 +243,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
             // qr_type only when they match.
             result_format.setText(getFormat(getString(R.string.text_t)));
             floatBtnCopy.setVisibility(View.VISIBLE);
-            qr_type = getString(R.string.text_t);
+            qr_type = "Text";
             // Both the URL utility and the WEB_URL pattern must accept the whole message. This
             // check stands apart from the if/else chain below, so a later branch that also matches
             // overwrites its heading and qr_type.
@@ -256,7 +251,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 url = message;
                 setText(getFormat(getString(R.string.web)), message, labl);
                 floatBtnInternet.setVisibility(View.VISIBLE);
-                qr_type = getString(R.string.web);
+                qr_type = "Web";
             }
             // For example, "tel:+15551234" gives phoneNumber "+15551234". replace strips every
             // occurrence of "tel:", not just the prefix.
@@ -269,7 +264,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 setText(getFormat("Tel"), getString(R.string.tel) + ": " + phoneNumber, labl);
-                qr_type = getString(R.string.phone);
+                qr_type = "Phone";
             } else if (message.startsWith("mailto:")) {
                 //mailto:<address>?subject=<subject>&body=<body>
                 try {
@@ -280,7 +275,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     floatBtnEmail.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.email) + ": " + email + "\n" + getString(R.string.email_subject) + ": " + emailSubject + "\n" + getString(R.string.body) + ": " + emailBody;
                     setText(getFormat(getString(R.string.mail)), detail, labl);
-                    qr_type = getString(R.string.mail);
+                    qr_type = "Mail";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -298,7 +293,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     floatBtnCall.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.phone) + ": " + phoneNumber + "\n" + getString(R.string.body) + ": " + emailBody;
                     setText(getFormat(getString(R.string.sms)), detail, labl);
-                    qr_type = getString(R.string.sms);
+                    qr_type = "SMS";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -308,28 +303,28 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     // Add Contact is shown before parsing, so it stays visible even if the parse
                     // or the telephone lookup below throws.
                     floatBtnAddContact.setVisibility(View.VISIBLE);
-                    MeCard meCard = MeCardParser.parse(message);
-                    name = meCard.getName();
-                    organization = meCard.getOrg();
-                    notes = meCard.getNote();
+                    ContactResult meCard = PreferenceHelper.parseMeCard(message);
+                    name = meCard.name;
+                    organization = meCard.organization;
+                    notes = meCard.note;
                     // get(0) throws when the card lists no telephone. Name, organization and notes
                     // are already assigned by then, but the remaining fields and the detail text
                     // are not.
-                    phoneNumber = meCard.getTelephones().get(0);
+                    phoneNumber = meCard.phones.get(0);
                     if (phoneNumber != null && phoneNumber.length() > 0) {
                         floatBtnCall.setVisibility(View.VISIBLE);
                     }
-                    email = meCard.getEmail();
+                    email = meCard.email;
                     if (email != null && email.length() > 0) {
                         floatBtnEmail.setVisibility(View.VISIBLE);
                     }
-                    address = meCard.getAddress();
+                    address = meCard.address;
                     if (address != null && address.length() > 0) {
                         floatBtnMap.setVisibility(View.VISIBLE);
                     }
                     String detail = getString(R.string.name) + ": " + name + "\n" + getString(R.string.organization) + ": " + organization + "\n" + getString(R.string.tel) + ": " + phoneNumber + "\n" + getString(R.string.address) + ": " + address + "\n" + getString(R.string.email) + ": " + email;
                     setText(getFormat(getString(R.string.contact)), detail, labl);
-                    qr_type = getString(R.string.contact);
+                    qr_type = "Contact";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -340,9 +335,9 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     // passes "geo:1.5,2.5" to GeoCardParser and sets address to "Cafe" (the index
                     // of "?q=" plus 3).
                     String geoMessage = message.contains("?q=") ? message.substring(0, message.indexOf("?q=")) : message;
-                    GeoCard card = GeoCardParser.parse(geoMessage);
-                    latitude = card.getLat();
-                    longitude = card.getLon();
+                    GeoResult card = PreferenceHelper.parseGeoUri(geoMessage);
+                    latitude = card.latitude;
+                    longitude = card.longitude;
                     // Directions need only the coordinates, so that button appears for any parsed
                     // geo. The map search button appears only when a query was present.
                     floatBtnDirection.setVisibility(View.VISIBLE);
@@ -352,7 +347,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     }
                     String detail = getString(R.string.latitude) + ": " + latitude + "\n" + getString(R.string.longitude) + ": " + longitude + "\n" + getString(R.string.query) + ": " + address;
                     setText(getFormat(getString(R.string.geo)), detail, labl);
-                    qr_type = getString(R.string.geo);
+                    qr_type = "Geo";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -361,43 +356,43 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 try {
                     // The parsed SSID, password and type are kept for connectToWIFI and the Wifi
                     // edit screen.
-                    WifiCard wifiCard = WifiCardParser.parse(message);
-                    wifiName = wifiCard.getSid();
-                    wifiPassword = wifiCard.getPassword();
-                    wifiType = wifiCard.getType();
+                    BarcodeGenerateCallback wifiCard = PreferenceHelper.parseWifiConfig(message);
+                    wifiName = (String) wifiCard.secondary;
+                    wifiPassword = (String) wifiCard.primary;
+                    wifiType = (String) wifiCard.tertiary;
                     floatBtnConnect.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.wifi_name) + ": " + wifiName + "\n" + getString(R.string.wifi_password) + ": " + wifiPassword + "\n" + getString(R.string.wifi_type) + ": " + wifiType;
                     setText(getFormat(getString(R.string.wifi)), detail, labl);
-                    qr_type = getString(R.string.wifi);
+                    qr_type = "Wifi";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (message.contains("BEGIN:VEVENT")) {
                 try {
-                    VEvent vEvent = VEventParser.parse(
+                    CalendarResult vEvent = PreferenceHelper.parseCalendarEvent(
                             message.substring(message.indexOf("BEGIN:VEVENT"), message.indexOf("END:VEVENT") + 10)
                     );
-                    name = vEvent.getSummary();
+                    name = vEvent.summary;
                     // When PRODID is present, the title becomes everything between "PRODID:" and
                     // "BEGIN:VEVENT", including any line breaks in between. If PRODID comes after
                     // the event start, substring throws and the branch is abandoned.
                     if (message.contains("PRODID:")) {
                         name = message.substring(message.indexOf("PRODID:") + 7, message.indexOf("BEGIN:VEVENT"));
                     }
-                    address = vEvent.getLocation();
-                    calendarStartTime = vEvent.getDtStart();
-                    calendarEndTime = vEvent.getDtEnd();
+                    address = vEvent.location;
+                    calendarStartTime = vEvent.start;
+                    calendarEndTime = vEvent.end;
                     // notes always gets the summary, even when PRODID has replaced name.
-                    notes = vEvent.getSummary();
+                    notes = vEvent.summary;
                     floatBtnCalendar.setVisibility(View.VISIBLE);
                     // Both times go through the same millisecond conversion that the calendar
                     // button uses, then are formatted for display only. The raw strings are what
                     // get stored.
-                    String startDate = DateManager.convertDate(DateTimeUtils.getCalendarDateInMillis(calendarStartTime));
-                    String endDate = DateManager.convertDate(DateTimeUtils.getCalendarDateInMillis(calendarEndTime));
+                    String startDate = DateManager.convertDate(PreferenceHelper.parseDateMillis(calendarStartTime));
+                    String endDate = DateManager.convertDate(PreferenceHelper.parseDateMillis(calendarEndTime));
                     String detail = getString(R.string.name) + " " + name + "\n" + getString(R.string.address) + ": " + address + "\n" + getString(R.string.start_date) + ": " + startDate + "\n" + getString(R.string.end_date) + ": " + endDate + "\n" + getString(R.string.description) + ": " + notes;
                     setText(getFormat(getString(R.string.calendar)), detail, labl);
-                    qr_type = getString(R.string.calendar);
+                    qr_type = "Calendar";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -414,7 +409,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
             public void onClick(View v) {
                 // This copies whatever is currently shown. For a recognised type, that is the
                 // labelled detail text rather than the raw payload.
-                AppUtils.copyToClipboard(context, result_text.getText().toString());
+                PreferenceHelper.copyToClipboard(ScannedResult_qrcode.this, result_text.getText().toString());
             }
         });
 
@@ -557,8 +552,8 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 try {
                     // The stored strings are converted again at click time, using the same helper
                     // that produced the displayed dates.
-                    long startCalendarTime = DateTimeUtils.getCalendarDateInMillis(calendarStartTime),
-                            endCalendarTime = DateTimeUtils.getCalendarDateInMillis(calendarEndTime);
+                    long startCalendarTime = PreferenceHelper.parseDateMillis(calendarStartTime),
+                            endCalendarTime = PreferenceHelper.parseDateMillis(calendarEndTime);
                     // ACTION_INSERT opens the calendar app's new-event screen filled with these
                     // values; nothing is saved until the user confirms there.
                     Intent calendar_intent = new Intent(Intent.ACTION_INSERT)
@@ -749,7 +744,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 // matched.
                 if (url.toLowerCase(Locale.ROOT).contains("instagram")) {
                     intent = new Intent(context, EnterSocialMediaDetailsForQRCodeAndBarcodeActivity.class);
-                    intent.putExtra("title", "Insatgram");
+                    intent.putExtra("title", "Instagram");
                     intent.putExtra("icon", R.drawable.ic_instagram);
                 } else if (url.toLowerCase(Locale.ROOT).contains("facebook")) {
                     intent = new Intent(context, EnterSocialMediaDetailsForQRCodeAndBarcodeActivity.class);

@@ -61,7 +61,7 @@ public class SettingsActivity extends AppCompatActivity {
         adHelper.attachMenuListener(getSupportActionBar());
         // adEnabled is cleared before requestConsent is called, so the helper starts that request
         // in the disabled state.
-        adHelper.adEnabled = false;
+        adHelper.enabled = false;
         adHelper.requestConsent();
 
     }

@@ -159,8 +159,7 @@ public class SingleScanning extends AppCompatActivity implements DecoratedBarcod
 
     /**
      * Switches between the first two camera ids by re-initializing the view between pause and
-     * resume. Ids are parsed as integers, so a non-numeric id throws, and a device listing only
-     * one camera throws on index 1.
+     * resume. Ids are parsed as integers, so a non-numeric id throws.
      */
     public void toggleCamera() {
         CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
@@ -168,8 +167,12 @@ public class SingleScanning extends AppCompatActivity implements DecoratedBarcod
         int front_camera = 0;
         try {
             // If the camera list can't be read, both ids stay 0, so the toggle reopens camera 0.
-            default_camera = Integer.parseInt(manager.getCameraIdList()[0]);
-            front_camera = Integer.parseInt(manager.getCameraIdList()[1]);
+            String[] cameraIds = manager.getCameraIdList();
+            default_camera = Integer.parseInt(cameraIds[0]);
+            // Devices with a single camera keep using it
+            if (cameraIds.length > 1) {
+                front_camera = Integer.parseInt(cameraIds[1]);
+            }
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }

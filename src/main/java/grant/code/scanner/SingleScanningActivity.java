@@ -1,6 +1,6 @@
 /*
  * Camera barcode scanner that can also decode a code from an image picked or shared from the
- * gallery. Live scanning runs through ScannerCaptureManager and the DecoratedBarcodeView. A picked
+ * gallery. Live scanning runs through the CaptureManager and the DecoratedBarcodeView. A picked
  * image goes through decodeFromUri, which uses ZXing's MultiFormatReader. A successful result
  * reaches openResultScreen, which opens either the QR result screen or the general result screen
  * and then closes this activity. On creation the activity can take an image Uri from the launching
@@ -34,8 +34,8 @@ import ads.AdsManager;
 import app.barcode.BarcodeBitmapTask;
 import app.barcode.MediaPermissionHelper;
 
-import app.capture.ScannerCaptureManager;
-import app.capture.TorchListener;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView.TorchListener;
 
 import app.prefs.PreferenceHelper;
 
@@ -44,7 +44,7 @@ import app.state.ScanState;
 import app.ui.listeners.GalleryPermissionCallback2;
 import app.ui.listeners.SingleScanActionListener;
 
-import app.util.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 
 import app.wifi.billing.BarcodeResultCallback;
 
@@ -56,14 +56,13 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.BeepManager;
 import com.google.zxing.common.HybridBinarizer;
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.IOException;
 import java.util.Objects;
 
 public class SingleScanningActivity extends AppCompatActivity implements TorchListener {
-    public ScannerCaptureManager captureManager;
+    public CaptureManager captureManager;
     public DecoratedBarcodeView barcodeView;
     /**
      * Both selfActivity and activityRef point at this activity and are used as the Context for the
@@ -171,7 +170,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
             resIntent.putExtra("result", result);
             resIntent.putExtra("format", format);
             resIntent.putExtra("generated", false);
-            resIntent.putExtra("date", DateFormatter.currentDate());
+            resIntent.putExtra("date", DateManager.getCurrentDate());
             resIntent.putExtra("disable_save", false);
             startActivity(resIntent);
             finish();
@@ -180,7 +179,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
             resIntent.putExtra("result", result);
             resIntent.putExtra("format", format);
             resIntent.putExtra("generated", false);
-            resIntent.putExtra("date", DateFormatter.currentDate());
+            resIntent.putExtra("date", DateManager.getCurrentDate());
             resIntent.putExtra("disable_save", false);
             startActivity(resIntent);
             finish();
@@ -211,7 +210,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
         beepManager.setVibrateEnabled(false);
         beepManager.setBeepEnabled(false);
 
-        captureManager = new ScannerCaptureManager(this, barcodeView);
+        captureManager = new CaptureManager(this, barcodeView);
         // The capture manager gets a fresh Intent carrying only BEEP_ENABLED=false, not the
         // launching intent. The saved bundle goes along with it, and onSaveInstanceState writes
         // the orientation lock into that bundle.
@@ -220,16 +219,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
         captureManager.initializeFromIntent(intent, savedInstanceState);
 
         //Configure barcode result callback
-        DecoratedBarcodeView barcodeScannerView = captureManager.barcodeView;
-        // This local variable shadows the field of the same name. The field stays the
-        // DecoratedBarcodeView, and it is the field that receives the torch listener and the key
-        // events.
-        BarcodeView barcodeView = barcodeScannerView.a;
-        BarcodeResultCallback callback = new BarcodeResultCallback(captureManager.barcodeView, captureManager.callback, 6);
-        int decodeMode = 2;
-        barcodeView.A = decodeMode;
-        barcodeView.B = callback;
-        barcodeView.h();
+        captureManager.decode();
 
         this.barcodeView.setTorchListener(this);
 
@@ -250,7 +240,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
         adHelper = new AdsManager(this, bannerAdLayout);
         adHelper.adPlaceholder = findViewById(R.id.ad_space);
         adHelper.attachMenuListener(getSupportActionBar());
-        adHelper.adEnabled = false;
+        adHelper.enabled = false;
         adHelper.requestConsent();
 
         // The incoming intent is read only when sawIntro is false. The flag is reset to false
@@ -296,7 +286,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
         super.onSaveInstanceState(outState);
         // Saves the capture manager's orientation lock under the key it can read back from the
         // bundle given to initializeFromIntent.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+        captureManager.onSaveInstanceState(outState);
     }
 
     @Override
@@ -333,9 +323,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
         // Marks the capture manager destroyed and cancels its inactivity timer.
         // removeCallbacksAndMessages(null) drops every pending message and callback on its
         // handler, so nothing queued runs after destruction.
-        this.captureManager.destroyed = true;
-        this.captureManager.inactivityTimer.cancel();
-        this.captureManager.handler.removeCallbacksAndMessages(null);
+        this.captureManager.onDestroy();
         if (adHelper != null) adHelper.onDestroy();
     }
 

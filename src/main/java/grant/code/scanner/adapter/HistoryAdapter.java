@@ -87,7 +87,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
             holder.parent_layout.setOnLongClickListener(view -> {
                 selectionManager.enableSelection(holder.checkBox);
-                ((HistoryActivity) activity).updateMenuTitle("0");
+                ((HistoryActivity) activity).updateTitle("0");
                 return true;
             });
 
@@ -95,7 +95,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 // The selection is keyed by the position as a string, so it refers to rows and not
                 // to stable ids.
                 selectionManager.update_checked_image(String.valueOf(position), code_list.get(position), holder.checkBox.isChecked());
-                ((HistoryActivity) activity).updateMenuTitle(selectionManager.getSelectedImageSize()+"");
+                ((HistoryActivity) activity).updateTitle(selectionManager.getSelectedImageSize()+"");
             });
 
         } else {

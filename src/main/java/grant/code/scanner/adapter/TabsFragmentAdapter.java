@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import grant.code.scanner.tabs.GeneratedFragment;
+import app.ui.history.GeneratedHistoryFragment;
 import grant.code.scanner.tabs.ScannedFragment;
 
 /**
@@ -24,7 +24,7 @@ public class TabsFragmentAdapter extends FragmentStateAdapter {
             case 0:
                 return new ScannedFragment();
             case 1:
-                return new GeneratedFragment();
+                return new GeneratedHistoryFragment();
         }
         // Any position outside 0 and 1 falls back to the scanned tab.
         return new ScannedFragment();

@@ -5,7 +5,8 @@
  * defaults, the colour picker callbacks overwrite them, and the button handler sets size from the
  * spinner through getSize. On confirmation a BarcodeGeneratorManager renders the code in the
  * background. Its callback pads the bitmap with addWhiteBorder, and then BarcodeImageManager saves
- * it or FileShareManager shares it.
+ * it or the share path of app.wifi.billing.BarcodeGenerateCallback (kind 4) shares it. The result
+ * screens of the other version use saveCode and shareCode, which wire their own listeners.
  */
 package grant.code.scanner.manager;
 
@@ -16,13 +17,27 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.barcode.ActionClickListener;
+import app.barcode.DismissClickListener;
+import app.barcode.GenerateClickListener;
+import app.barcode.SaveClickListener;
+import app.barcode.TextViewClickListener;
+import app.prefs.PreferenceHelper;
+import app.ui.listeners.BarcodeGenerateCallback;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -32,6 +47,8 @@ import com.google.zxing.WriterException;
 
 import grant.code.scanner.R;
 import grant.code.scanner.ScannedResult;
+import grant.code.scanner.ScannedResultActivity;
+import grant.code.scanner.ScannedResultQrCodeActivity;
 import grant.code.scanner.ScannedResult_qrcode;
 
 import java.io.IOException;
@@ -231,9 +248,8 @@ public class DialogManager {
                     barcodeManager.setBitmapResultListener(new BarcodeGeneratorManager.ResultBitmap() {
                         @Override
                         public void bitmap(Bitmap bitmap) {
-                            FileShareManager.shareImageFromBitmap(context,
-                                    BarcodeImageManager.addWhiteBorder(bitmap, size, bck_color),
-                                    imageFormat, name);
+                            // pads the code to size in bck_color, then shares it
+                            new app.wifi.billing.BarcodeGenerateCallback(context, imageFormat, name, 4).onBitmapReady(bitmap);
                         }
                     });
                     barcodeManager.execute();
@@ -290,7 +306,7 @@ public class DialogManager {
      * Maps a size spinner position to a square size in pixels, for example 0 to 139 and 5 to 1600;
      * any other position leaves size at its last value.
      */
-    static void getSize(int spinnerItem){
+    public static void getSize(int spinnerItem){
         switch (spinnerItem){
             case 0:
                 size = 139;
@@ -357,5 +373,86 @@ public class DialogManager {
         builder.setTitle(context.getString(R.string.delete_title));
         builder.setMessage(context.getString(R.string.delete_confirmation));
         builder.show();
+    }
+
+    /**
+     * The stored type of a scanned code: the scanner's format name itself, e.g. "QR_CODE".
+     */
+    public static String getCodeType(String formatName){
+        return formatName;
+    }
+
+    /**
+     * The result screens' export dialog (mode 1 barcode screen, 2 QR screen): the colour fields
+     * open the picker, and Save goes through SaveClickListener to the storage permission and the
+     * output folder; launcher is the screen's folder picker.
+     */
+    public static void saveCode(Activity activity, String result, String format, int mode, ActivityResultLauncher launcher){
+        fnt_color = BarcodeImageManager.DEFAULT_FONT_COLOUR;
+        bck_color = BarcodeImageManager.DEFAULT_BACK_COLOUR;
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.export_dialog);
+        TextView font_color = dialog.findViewById(R.id.font_color);
+        TextView back_color = dialog.findViewById(R.id.back_color);
+        Spinner img_size = dialog.findViewById(R.id.image_size);
+        img_size.setSelection(2);
+        font_color.setOnClickListener(new TextViewClickListener(activity, font_color, 0));
+        back_color.setOnClickListener(new TextViewClickListener(activity, back_color, 1));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog, 0));
+        dialog.findViewById(R.id.export).setOnClickListener(new SaveClickListener(img_size, dialog.findViewById(R.id.output_format),
+                dialog.findViewById(R.id.file_name), mode, activity, result, format, launcher, dialog));
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+    }
+
+    /**
+     * The result screens' share dialog: Share goes through GenerateClickListener, which renders the
+     * code and sends it as a file.
+     */
+    public static void shareCode(AppCompatActivity activity, String result, String format){
+        fnt_color = BarcodeImageManager.DEFAULT_FONT_COLOUR;
+        bck_color = BarcodeImageManager.DEFAULT_BACK_COLOUR;
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.share_dialog);
+        TextView font_color = dialog.findViewById(R.id.font_color);
+        TextView back_color = dialog.findViewById(R.id.back_color);
+        Spinner imageSize = dialog.findViewById(R.id.image_size);
+        imageSize.setSelection(2);
+        font_color.setOnClickListener(new ActionClickListener(activity, font_color, 0));
+        back_color.setOnClickListener(new ActionClickListener(activity, back_color, 1));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog, 1));
+        dialog.findViewById(R.id.share).setOnClickListener(new GenerateClickListener(dialog.findViewById(R.id.file_name), imageSize,
+                dialog.findViewById(R.id.output_format), activity, result, format, dialog));
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+    }
+
+    /**
+     * The folder picker's result on a result screen: the picked tree becomes
+     * selected_output_path, and the image the export dialog stored on the screen is saved.
+     */
+    public static void handleUri(Activity activity, ActivityResult result, int type, int length){
+        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null){
+            return;
+        }
+        Uri uri = result.getData().getData();
+        activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        PreferenceHelper.putStringPref(activity, "selected_output_path", uri.toString());
+        if (activity instanceof ScannedResultActivity){
+            ScannedResultActivity a = (ScannedResultActivity) activity;
+            new BarcodeGenerateCallback(a, a.content, a.outputName, a.foregroundColor, a.backgroundColor, a.codeSize, a.sizeText, a.fileName, 0).onPermissionResult(true);
+        } else if (activity instanceof ScannedResultQrCodeActivity){
+            ScannedResultQrCodeActivity q = (ScannedResultQrCodeActivity) activity;
+            new BarcodeGenerateCallback(q, q.content, q.outputName, q.foregroundColor, q.backgroundColor, q.codeSize, q.sizeText, q.fileName, 1).onPermissionResult(true);
+        }
+    }
+
+    /**
+     * A dialog with a title, a message and up to two buttons; a null label leaves its button out.
+     */
+    public static void showChoiceDialog(Activity activity, String title, String message, String positive, String negative,
+                                        DialogInterface.OnClickListener onPositive, DialogInterface.OnClickListener onNegative){
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(positive, onPositive).setNegativeButton(negative, onNegative).show();
     }
 }

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class HistoryManager {
 
-    private String GENERATE_HISTORY = "generated_history";
-    private String SCAN_HISTORY = "scanned_history";
+    private static String GENERATE_HISTORY = "generated_history";
+    private static String SCAN_HISTORY = "scanned_history";
     public static String DIVIDER = "_grant";
 
     public void saveScanned(Context context, String text, String date, String time, String type){
@@ -68,7 +68,7 @@ public class HistoryManager {
      * Returns a fresh mutable list, empty when nothing is stored, so callers may add, remove or
      * reverse it without touching the stored string.
      */
-    public List<String> getList(Context context , String key){
+    public static List<String> getList(Context context , String key){
         List<String> list = new LinkedList<>();
 
         String string_history = PreferenceManager.getString(context , key , "");
@@ -86,7 +86,7 @@ public class HistoryManager {
         return list;
     }
 
-    public List<String> getScannedHistory(Context context){
+    public static List<String> getScannedHistory(Context context){
         List<String> list = new LinkedList<>();
 
         list = getList(context , SCAN_HISTORY);
@@ -97,7 +97,7 @@ public class HistoryManager {
         return list;
     }
 
-    public List<String> getGenerateHistory(Context context){
+    public static List<String> getGenerateHistory(Context context){
         List<String> list = new LinkedList<>();
 
         list = getList(context , GENERATE_HISTORY);

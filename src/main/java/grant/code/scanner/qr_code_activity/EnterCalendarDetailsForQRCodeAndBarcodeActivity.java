@@ -43,7 +43,7 @@ import app.qrcode.listeners.CalendarDateSetListener;
 import app.qrcode.listeners.CalendarDetailsClickListener;
 import app.qrcode.listeners.CalendarTimeSetListener;
 
-import app.util.DateFormatter;
+import grant.code.scanner.manager.DateManager;
 
 import grant.code.scanner.R;
 
@@ -140,8 +140,8 @@ public class EnterCalendarDetailsForQRCodeAndBarcodeActivity extends AppCompatAc
                 // the form escapes onCreate.
                 try {
                     locationEditText.setText(getIntent().getStringExtra("location"));
-                    startDateText.setText(DateFormatter.formatDate(PreferenceHelper.parseDateMillis(getIntent().getStringExtra("start_time"))));
-                    endDateText.setText(DateFormatter.formatDate(PreferenceHelper.parseDateMillis(getIntent().getStringExtra("end_time"))));
+                    startDateText.setText(DateManager.convertDate(PreferenceHelper.parseDateMillis(getIntent().getStringExtra("start_time"))));
+                    endDateText.setText(DateManager.convertDate(PreferenceHelper.parseDateMillis(getIntent().getStringExtra("end_time"))));
                     eventNameEditText.setText(getIntent().getStringExtra("event_name"));
                     descriptionEditText.setText(getIntent().getStringExtra("description"));
 
@@ -150,8 +150,8 @@ public class EnterCalendarDetailsForQRCodeAndBarcodeActivity extends AppCompatAc
 
                     // As used below, each array holds year, month (1-based), day of month, hour
                     // and minute at indexes 0 to 4.
-                    int[] startDateArray = DateFormatter.toDateParts(startDate);
-                    int[] endDateArray = DateFormatter.toDateParts(endDate);
+                    int[] startDateArray = DateManager.getYearMonthDay(startDate);
+                    int[] endDateArray = DateManager.getYearMonthDay(endDate);
 
 
                     // DatePickerDialog takes a 0-based month, hence the subtraction. The parseInt
@@ -207,7 +207,7 @@ public class EnterCalendarDetailsForQRCodeAndBarcodeActivity extends AppCompatAc
         adHelper = new AdsManager(this, bannerAdLayout);
         adHelper.adPlaceholder = findViewById(R.id.ad_space);
         adHelper.attachMenuListener(getSupportActionBar());
-        adHelper.adEnabled = false;
+        adHelper.enabled = false;
         adHelper.requestConsent();
 
     }

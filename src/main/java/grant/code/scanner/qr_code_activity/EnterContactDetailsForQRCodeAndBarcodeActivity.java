@@ -22,7 +22,7 @@ import ads.AdsManager;
 
 import app.qrcode.listeners.ContactDetailsClickListener;
 
-import app.text.InputTextWatcher;
+import app.input.InputTextWatcher;
 
 import grant.code.scanner.R;
 
@@ -90,7 +90,7 @@ public class EnterContactDetailsForQRCodeAndBarcodeActivity extends AppCompatAct
         adHelper = new AdsManager(this, bannerAdLayout);
         adHelper.adPlaceholder = findViewById(R.id.ad_space);
         adHelper.attachMenuListener(getSupportActionBar());
-        adHelper.adEnabled = false;
+        adHelper.enabled = false;
         adHelper.requestConsent();
 
     }

@@ -16,7 +16,7 @@ import ads.AdsManager;
 
 import app.qrcode.listeners.DetailsClickListener;
 
-import watchers.InputTextWatcher;
+import app.input.InputTextWatcher;
 
 import grant.code.scanner.R;
 
@@ -74,7 +74,6 @@ public class EnterDetailsForQRCodeAndBarcodeActivity extends AppCompatActivity {
         }
 
         inputText.setHint(getIntent().getStringExtra("title"));
-        inputText.setText(getIntent().getStringExtra("phone"));
 
         if (getIntent().getBooleanExtra("edit", false)) {
             doneButton.setEnabled(true);

@@ -12,7 +12,7 @@ import ads.AdsManager;
 
 import app.qrcode.listeners.EmailDetailsClickListener;
 
-import watchers.InputTextWatcher;
+import app.input.InputTextWatcher;
 
 import grant.code.scanner.R;
 

@@ -1,7 +1,6 @@
 package grant.code.scanner.qr_code_activity;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -16,16 +15,16 @@ import ads.AdsManager;
 
 import app.qrcode.listeners.MyCardClickListener;
 
-import prefs.PreferenceStore;
+import grant.code.scanner.utility.AppPreference;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import watchers.InputTextWatcher;
+import app.input.InputTextWatcher;
 
 import grant.code.scanner.R;
 
 /**
- * Screen for the user's own contact card, whose stored fields live in PreferenceStore.
+ * Screen for the user's own contact card, whose stored fields live in AppPreference.
  */
 public class EnterMyCardDetailsForQRCodeAndBarcodeActivity extends AppCompatActivity {
 
@@ -63,9 +62,9 @@ public class EnterMyCardDetailsForQRCodeAndBarcodeActivity extends AppCompatActi
     public final void fillCardInfo() {
         try {
             // A stored full name of length 0 counts as no card.
-            if (((SharedPreferences) PreferenceStore.getInstance(this).preferences).getString("full_name", "").length() > 0) {
+            if (AppPreference.getInstance(this).getString("full_name").length() > 0) {
                 // Flag 0 is Html.FROM_HTML_MODE_LEGACY, and that constant requires API 24.
-                Html.fromHtml(((SharedPreferences) PreferenceStore.getInstance(this).preferences).getString("formatted_content", ""), 0);
+                Html.fromHtml(AppPreference.getInstance(this).getString("formatted_content"), 0);
                 // both branches end in a NullPointerException that is caught below
                 throw null;
             }

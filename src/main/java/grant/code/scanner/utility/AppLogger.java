@@ -33,7 +33,7 @@ public class AppLogger {
 
     public void e(String tag, String msg, Throwable e) {
         if (isLogEnabled) {
-            getInstance().e(tag, msg, e);
+            Log.e(tag, msg, e);
         }
     }
 

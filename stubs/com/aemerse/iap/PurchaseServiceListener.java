@@ -1,0 +1,13 @@
+// Stand-in for the in-app billing wrapper's (com.aemerse.iap) PurchaseServiceListener. The
+// stand-in IapConnector never calls it: there are no prices, purchases or restores (unpaid).
+package com.aemerse.iap;
+
+import java.util.Map;
+
+public interface PurchaseServiceListener {
+    void onPricesUpdated(Map<String, ?> prices);
+
+    void onProductPurchased(DataWrappers.PurchaseInfo purchaseInfo);
+
+    void onProductRestored(DataWrappers.PurchaseInfo purchaseInfo);
+}

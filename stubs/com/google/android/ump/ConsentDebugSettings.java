@@ -1,0 +1,17 @@
+// Stand-in for the UMP SDK's ConsentDebugSettings: empty settings built by its Builder.
+package com.google.android.ump;
+
+import android.content.Context;
+
+public final class ConsentDebugSettings {
+
+    private ConsentDebugSettings() {}
+
+    public static final class Builder {
+        public Builder(Context context) {}
+
+        public ConsentDebugSettings build() {
+            return new ConsentDebugSettings();
+        }
+    }
+}
