@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import com.karumi.dexter.Dexter;
+
 import java.util.List;
+
+import app.barcode.MediaPermissionHelper;
+import app.barcode.PermissionResultListener;
 
 import grant.app.managers.LanguageManager;
 import helpers.AppRater;
@@ -48,7 +53,9 @@ public final class RationaleListener implements DialogInterface.OnClickListener 
                 ((AppRater) target).dialog.dismiss();
                 return;
             default:
-                // mode 3: the media permission request (scanner side)
+                // mode 3: the media permission request; the answer goes to the MediaPermissionCallback
+                Dexter.withContext(activity).withPermission(MediaPermissionHelper.legacyPermission)
+                        .withListener(new PermissionResultListener(target, 3)).check();
         }
     }
 }

@@ -41,22 +41,22 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
                 historyStore.getClass();
                 // each selected entry is removed from both history lists
                 for (String str : selectedItems) {
-                    List<String> stringArrayList2 = historyStore.getList(context, "generated_history");
+                    List<String> stringArrayList2 = HistoryManager.getList(context, "generated_history");
                     // List.remove drops only the first equal entry, so duplicates of the same
                     // string leave later copies in place.
                     stringArrayList2.remove(str);
                     PreferenceHelper.putStringPref(context, "generated_history", TextUtils.join(",!", stringArrayList2));
-                    stringArrayList = historyStore.getList(context, "scanned_history");
+                    stringArrayList = HistoryManager.getList(context, "scanned_history");
                     stringArrayList.remove(str);
                     PreferenceHelper.putStringPref(context, "scanned_history", TextUtils.join(",!", stringArrayList));
                 }
                 Toast.makeText(context, R.string.deleted, Toast.LENGTH_SHORT).show();
                 // The list is reloaded before selection mode ends, so the redraw leaves out the
                 // deleted rows.
-                ScannedHistoryFragment.adapter.items = historyStore.getScannedHistory(activity.activity);
+                ScannedHistoryFragment.adapter.items = HistoryManager.getScannedHistory(activity.activity);
                 activity.exitSelectionMode();
                 // The empty-state view is shown only when the reloaded list has no entries left.
-                if (historyStore.getScannedHistory(activity.activity).size() > 0) {
+                if (HistoryManager.getScannedHistory(activity.activity).size() > 0) {
                     ScannedHistoryFragment.emptyView.setVisibility(View.INVISIBLE);
                     return;
                 } else {
@@ -68,17 +68,17 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
                 String[] selectedItems2 = GeneratedHistoryFragment.adapter.selection.getPaths();
                 historyStore.getClass();
                 for (String s : selectedItems2) {
-                    List<String> stringArrayList4 = historyStore.getList(context2, "generated_history");
+                    List<String> stringArrayList4 = HistoryManager.getList(context2, "generated_history");
                     stringArrayList4.remove(s);
                     PreferenceHelper.putStringPref(context2, "generated_history", TextUtils.join(",!", stringArrayList4));
-                    List<String> stringArrayList3 = historyStore.getList(context2, "scanned_history");
+                    List<String> stringArrayList3 = HistoryManager.getList(context2, "scanned_history");
                     stringArrayList3.remove(s);
                     PreferenceHelper.putStringPref(context2, "scanned_history", TextUtils.join(",!", stringArrayList3));
                 }
                 Toast.makeText(context2, R.string.deleted, Toast.LENGTH_SHORT).show();
-                GeneratedHistoryFragment.adapter.items = historyStore.getGenerateHistory(activity.activity);
+                GeneratedHistoryFragment.adapter.items = HistoryManager.getGenerateHistory(activity.activity);
                 activity.exitSelectionMode();
-                if (historyStore.getGenerateHistory(activity.activity).size() > 0) {
+                if (HistoryManager.getGenerateHistory(activity.activity).size() > 0) {
                     GeneratedHistoryFragment.emptyView.setVisibility(View.INVISIBLE);
                     return;
                 } else {

@@ -2,7 +2,7 @@
  * Settings screen with two switches that show and change the "beep" and "vibrate" boolean
  * preferences. onCreate reads both stored values into the switches, then hands clicks to
  * SettingsToggleListener, with index 0 for the vibrate switch and 1 for the beep switch. It also
- * builds an AdsManager over the banner layout with adEnabled cleared before consent is requested,
+ * builds an AdsManager over the banner layout with enabled cleared before consent is requested,
  * and every lifecycle callback is forwarded to that helper.
  */
 package grant.code.scanner;
@@ -59,7 +59,7 @@ public class SettingsActivity extends AppCompatActivity {
         adHelper = new AdsManager(this, bannerAdLayout);
         adHelper.adPlaceholder = findViewById(R.id.ad_space);
         adHelper.attachMenuListener(getSupportActionBar());
-        // adEnabled is cleared before requestConsent is called, so the helper starts that request
+        // enabled is cleared before requestConsent is called, so the helper starts that request
         // in the disabled state.
         adHelper.enabled = false;
         adHelper.requestConsent();

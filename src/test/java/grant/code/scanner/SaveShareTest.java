@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Issue 8: save a code image to a chosen folder, and share it, from the result screens' menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +120,7 @@ public class SaveShareTest {
     }
 
     @Test
-    public void barcodeScreenSavesIntoTheStoredFolderAndSharesAsPng() {
+    public void barcodeScreenSavesIntoTheStoredFolderAndSharesAsPng() throws Exception {
         Activity activity = Robolectric.buildActivity(ScannedResultActivity.class,
                 ResultTest.resultIntent(ScannedResultActivity.class, "CODE-128-XY", "CODE_128", false)).setup().get();
         idle();
@@ -139,11 +141,8 @@ public class SaveShareTest {
         assertEquals("content", stream.getScheme());
         assertEquals("grant.code.scanner.file.provider", stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().endsWith("/shared.png"));
-        File file = new File(new File(activity.getCacheDir(), "images"), "shared.png");
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
-        assertEquals("image/png", options.outMimeType);
-        assertEquals(556, options.outWidth);
+        byte[] png = Files.readAllBytes(new File(new File(activity.getCacheDir(), "images"), "shared.png").toPath());
+        assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
+        assertEquals(556, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
 }

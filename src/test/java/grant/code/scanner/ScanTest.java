@@ -10,14 +10,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -34,7 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,15 +53,31 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.barcode.MediaPermissionHelper;
 import app.state.ScanState;
+import app.ui.listeners.GalleryPermissionCallback2;
 
 /** Camera scan from the hub, image decoding in the single scanner, and continuous scanning. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScanTest.DecodingMediaStore.class)
 public class ScanTest {
+    /** Robolectric's MediaStore hands back a blank 100x100 bitmap; this one decodes the file, as a device does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMediaStore {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     private Application app;
 
     @Before
@@ -128,6 +153,13 @@ public class ScanTest {
         assertNull(shadowOf(scanner).getNextStartedActivity());
         assertFalse(scanner.isFinishing());
 
+        // below API 33 the storage rationale comes first; its cancel reports the refusal
+        MediaPermissionHelper.showLegacyPermissionDialog(scanner, new GalleryPermissionCallback2(scanner));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.app_name) + " " + app.getString(R.string.was_denied_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+
         // launched by the hub's scan (sawIntro) or with no image: nothing is decoded
         ScanState.getInstance().sawIntro = true;
         scanner = Robolectric.buildActivity(SingleScanningActivity.class, new Intent().setData(codeImage("x", BarcodeFormat.QR_CODE))).setup().get();
@@ -137,7 +169,11 @@ public class ScanTest {
 
     @Test
     public void continuousScanOpensResultForEachCode() throws Exception {
-        ContinuousScanningActivity scanner = Robolectric.buildActivity(ContinuousScanningActivity.class).setup().get();
+        HistoryActivity hub = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        chooseScan(hub, R.id.continuous_scan);
+        Intent start = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ContinuousScanningActivity.class.getName(), start.getComponent().getClassName());
+        ContinuousScanningActivity scanner = Robolectric.buildActivity(ContinuousScanningActivity.class, start).setup().get();
         BarcodeCallback callback = decodeCallback(scanner.barcodeView);
 
         callback.barcodeResult(cameraResult("first qr", BarcodeFormat.QR_CODE));
@@ -158,11 +194,15 @@ public class ScanTest {
         assertResultScreen(scanner, ScannedResultActivity.class, "GALLERY-128", "CODE_128");
     }
 
-    /** Hub scan button -> camera permission (granted) -> scanner_type dialog -> "single". */
-    private static ShadowActivity.IntentForResult chooseSingleScan(HistoryActivity hub) {
+    /** Hub scan button -> camera permission (granted) -> scanner_type dialog -> the chosen mode. */
+    private static void chooseScan(HistoryActivity hub, int mode) {
         hub.scanButton.performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.single_scan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(mode).performClick();
+    }
+
+    private static ShadowActivity.IntentForResult chooseSingleScan(HistoryActivity hub) {
+        chooseScan(hub, R.id.single_scan);
         ShadowActivity.IntentForResult request = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(SingleScanningActivity.class.getName(), request.intent.getComponent().getClassName());
         return request;
@@ -196,6 +236,7 @@ public class ScanTest {
         galleryButton.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
+        shadowOf(scanner).getNextStartedActivity(); // the same picker launch
         shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
         ShadowLooper.idleMainLooper();
     }

@@ -64,7 +64,8 @@ public class BarcodeImageManager {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name+format);
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES+"/"+"Code128Scanner");
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        // The type of the extension (".jpeg" gives image/jpeg): MediaStore refuses "image/*".
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + format.substring(1));
 
         return resolver.insert(uri, contentValues);
     }

@@ -429,7 +429,8 @@ public class DialogManager {
 
     /**
      * The folder picker's result on a result screen: the picked tree becomes
-     * selected_output_path, and the image the export dialog stored on the screen is saved.
+     * selected_output_path, and the image the export dialog stored on the screen is saved. type and
+     * length are the callers' own values and are not read.
      */
     public static void handleUri(Activity activity, ActivityResult result, int type, int length){
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null){
