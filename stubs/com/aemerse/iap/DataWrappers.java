@@ -1,5 +1,5 @@
 // Stand-in for the in-app billing wrapper's (com.aemerse.iap) DataWrappers: only PurchaseInfo and its
-// product id. The stand-in connector never creates one; a test may, to drive a listener.
+// product id. Nothing creates one (the stand-in connector reports no purchase or restore).
 package com.aemerse.iap;
 
 public final class DataWrappers {
@@ -7,14 +7,11 @@ public final class DataWrappers {
     private DataWrappers() {}
 
     public static final class PurchaseInfo {
-        private final String sku;
+        private PurchaseInfo() {}
 
-        public PurchaseInfo(String sku) {
-            this.sku = sku;
-        }
-
+        /** Never reached: no PurchaseInfo exists. */
         public String getSku() {
-            return sku;
+            return null;
         }
     }
 }

@@ -11,14 +11,12 @@ import java.util.List;
 
 public final class IapConnector {
 
-    private boolean connected = true;
-
     public IapConnector(Context context, List<String> nonConsumableKeys, List<String> consumableKeys,
                         List<String> subscriptionKeys, String key, boolean enableLogging) {
     }
 
     public void addBillingClientConnectionListener(BillingClientConnectionListener listener) {
-        if (connected && listener != null) {
+        if (listener != null) {
             listener.onConnected(true, 0);
         }
     }
@@ -29,9 +27,5 @@ public final class IapConnector {
 
     /** Starts no flow: the purchase stays incomplete and no listener is called. */
     public void purchase(Activity activity, String sku) {
-    }
-
-    public void destroy() {
-        connected = false;
     }
 }

@@ -10,11 +10,12 @@ public final class UnityAds {
 
     private UnityAds() {}
 
-    public enum UnityAdsInitializationError { INTERNAL_ERROR }
+    // The stand-in never fails, so the error types have no values.
+    public enum UnityAdsInitializationError {}
 
-    public enum UnityAdsLoadError { INTERNAL_ERROR }
+    public enum UnityAdsLoadError {}
 
-    public enum UnityAdsShowError { INTERNAL_ERROR }
+    public enum UnityAdsShowError {}
 
     public enum UnityAdsShowCompletionState { COMPLETED }
 

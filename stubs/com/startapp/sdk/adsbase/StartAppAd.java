@@ -1,5 +1,5 @@
 // Stand-in for the StartApp SDK's interstitial StartAppAd: no network, no screen. loadAd reports
-// onReceiveAd at once; showAd only counts the shows (getShowCount).
+// onReceiveAd at once; showAd shows nothing.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.content.Context;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 public final class StartAppAd extends Ad {
-
-    private int showCount;
 
     public StartAppAd(Context context) {}
 
@@ -21,11 +19,5 @@ public final class StartAppAd extends Ad {
         }
     }
 
-    public void showAd() {
-        showCount++;
-    }
-
-    public int getShowCount() {
-        return showCount;
-    }
+    public void showAd() {}
 }

@@ -1,6 +1,5 @@
-// Stand-in for the Unity Ads SDK's BannerView: no network; a real (empty) FrameLayout whose
-// minimum size is the requested banner size in dp; load reports onBannerLoaded to its listener
-// at once.
+// Stand-in for the Unity Ads SDK's BannerView: no network; a real (empty) FrameLayout (the
+// requested size is ignored); load reports onBannerLoaded to its listener at once.
 package com.unity3d.services.banners;
 
 import android.app.Activity;
@@ -22,9 +21,6 @@ public final class BannerView extends FrameLayout {
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
-        float density = activity.getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (size.getWidth() * density));
-        setMinimumHeight((int) (size.getHeight() * density));
     }
 
     public void setListener(IListener listener) {

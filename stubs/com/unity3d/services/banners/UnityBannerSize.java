@@ -1,21 +1,9 @@
-// Stand-in for the Unity Ads SDK's UnityBannerSize: a banner size in dp.
+// Stand-in for the Unity Ads SDK's UnityBannerSize: a banner size in dp, accepted and not read
+// (the stand-in BannerView does not size itself).
 package com.unity3d.services.banners;
 
 public final class UnityBannerSize {
 
-    private final int width;
-    private final int height;
-
     public UnityBannerSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

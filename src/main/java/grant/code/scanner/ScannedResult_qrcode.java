@@ -119,8 +119,9 @@ public class ScannedResult_qrcode extends AppCompatActivity {
      */
     private String wifiName = "", wifiPassword = "", wifiType = "", url;
     /**
-     * The English type name chosen by setDataToViews, defaulting to "Text", whatever language the
-     * shown strings are in. editCode switches on these literals.
+     * This holds a resource string chosen by setDataToViews, defaulting to the text type. editCode
+     * switches on fixed literals, and any value that matches none of them falls through to its
+     * default toast.
      */
     String qr_type;
     /**
@@ -243,7 +244,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
             // qr_type only when they match.
             result_format.setText(getFormat(getString(R.string.text_t)));
             floatBtnCopy.setVisibility(View.VISIBLE);
-            qr_type = "Text";
+            qr_type = getString(R.string.text_t);
             // Both the URL utility and the WEB_URL pattern must accept the whole message. This
             // check stands apart from the if/else chain below, so a later branch that also matches
             // overwrites its heading and qr_type.
@@ -251,7 +252,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 url = message;
                 setText(getFormat(getString(R.string.web)), message, labl);
                 floatBtnInternet.setVisibility(View.VISIBLE);
-                qr_type = "Web";
+                qr_type = getString(R.string.web);
             }
             // For example, "tel:+15551234" gives phoneNumber "+15551234". replace strips every
             // occurrence of "tel:", not just the prefix.
@@ -264,7 +265,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 setText(getFormat("Tel"), getString(R.string.tel) + ": " + phoneNumber, labl);
-                qr_type = "Phone";
+                qr_type = getString(R.string.phone);
             } else if (message.startsWith("mailto:")) {
                 //mailto:<address>?subject=<subject>&body=<body>
                 try {
@@ -275,7 +276,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     floatBtnEmail.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.email) + ": " + email + "\n" + getString(R.string.email_subject) + ": " + emailSubject + "\n" + getString(R.string.body) + ": " + emailBody;
                     setText(getFormat(getString(R.string.mail)), detail, labl);
-                    qr_type = "Mail";
+                    qr_type = getString(R.string.mail);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -293,7 +294,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     floatBtnCall.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.phone) + ": " + phoneNumber + "\n" + getString(R.string.body) + ": " + emailBody;
                     setText(getFormat(getString(R.string.sms)), detail, labl);
-                    qr_type = "SMS";
+                    qr_type = getString(R.string.sms);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -324,7 +325,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     }
                     String detail = getString(R.string.name) + ": " + name + "\n" + getString(R.string.organization) + ": " + organization + "\n" + getString(R.string.tel) + ": " + phoneNumber + "\n" + getString(R.string.address) + ": " + address + "\n" + getString(R.string.email) + ": " + email;
                     setText(getFormat(getString(R.string.contact)), detail, labl);
-                    qr_type = "Contact";
+                    qr_type = getString(R.string.contact);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -332,7 +333,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 //geo:<lat>,<lon>?q=<query>
                 try {
                     // The query part is cut off before parsing. For example, "geo:1.5,2.5?q=Cafe"
-                    // passes "geo:1.5,2.5" to GeoCardParser and sets address to "Cafe" (the index
+                    // passes "geo:1.5,2.5" to parseGeoUri and sets address to "Cafe" (the index
                     // of "?q=" plus 3).
                     String geoMessage = message.contains("?q=") ? message.substring(0, message.indexOf("?q=")) : message;
                     GeoResult card = PreferenceHelper.parseGeoUri(geoMessage);
@@ -347,7 +348,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     }
                     String detail = getString(R.string.latitude) + ": " + latitude + "\n" + getString(R.string.longitude) + ": " + longitude + "\n" + getString(R.string.query) + ": " + address;
                     setText(getFormat(getString(R.string.geo)), detail, labl);
-                    qr_type = "Geo";
+                    qr_type = getString(R.string.geo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -363,7 +364,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     floatBtnConnect.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.wifi_name) + ": " + wifiName + "\n" + getString(R.string.wifi_password) + ": " + wifiPassword + "\n" + getString(R.string.wifi_type) + ": " + wifiType;
                     setText(getFormat(getString(R.string.wifi)), detail, labl);
-                    qr_type = "Wifi";
+                    qr_type = getString(R.string.wifi);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -392,7 +393,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     String endDate = DateManager.convertDate(PreferenceHelper.parseDateMillis(calendarEndTime));
                     String detail = getString(R.string.name) + " " + name + "\n" + getString(R.string.address) + ": " + address + "\n" + getString(R.string.start_date) + ": " + startDate + "\n" + getString(R.string.end_date) + ": " + endDate + "\n" + getString(R.string.description) + ": " + notes;
                     setText(getFormat(getString(R.string.calendar)), detail, labl);
-                    qr_type = "Calendar";
+                    qr_type = getString(R.string.calendar);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's AdView: the banner view (see BaseAdView): no network, loadAd
-// reports onAdLoaded at once.
+// reports nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

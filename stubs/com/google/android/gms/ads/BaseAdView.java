@@ -1,5 +1,6 @@
 // Stand-in for the AdMob SDK's BaseAdView: no network; a real (empty) FrameLayout that can sit in
-// the layout; loadAd reports onAdLoaded to its AdListener at once, unless destroyed.
+// the layout. loadAd reports nothing: the stand-in AdListener has no load event, and a load never
+// fails.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +10,6 @@ public abstract class BaseAdView extends FrameLayout {
 
     private AdSize adSize;
     private String adUnitId;
-    private AdListener adListener;
-    private boolean destroyed;
 
     protected BaseAdView(Context context) {
         super(context);
@@ -24,23 +23,16 @@ public abstract class BaseAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    /** Accepted but never called: a load neither completes nor fails with an event. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        if (!destroyed && adListener != null) {
-            adListener.onAdLoaded();
-        }
     }
 
     public void pause() {}
 
     public void resume() {}
 
-    /** After this, loadAd reports nothing. */
-    public void destroy() {
-        destroyed = true;
-        adListener = null;
-    }
+    public void destroy() {}
 }
