@@ -1,5 +1,5 @@
 // Stand-in for the StartApp SDK's StartAppSDK: no network; init only keeps the settings it is
-// given (app id, return-ads flag, consent) and calls nothing back.
+// given (app id, return-ads flag, consent); initParams(...).init() then reports completion to its callback.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
@@ -31,6 +31,7 @@ public final class StartAppSDK {
         private final Context context;
         private final String appId;
         private boolean returnAdsEnabled = true;
+        private Runnable callback;
 
         InitParams(Context context, String appId) {
             this.context = context;
@@ -42,13 +43,17 @@ public final class StartAppSDK {
             return this;
         }
 
-        /** The callback is kept but, as init does no work, never called. */
+        /** Called once init() is done. */
         public InitParams setCallback(Runnable callback) {
+            this.callback = callback;
             return this;
         }
 
         public void init() {
             StartAppSDK.init(context, appId, returnAdsEnabled);
+            if (callback != null) {
+                callback.run();
+            }
         }
     }
 }

@@ -37,7 +37,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 String text = activity.inputText.getText().toString().trim();
                 // Phone entries get a "tel:" prefix so scanners can dial them; "555 1234" becomes
                 // "tel:555 1234". Other titles pass the text through unchanged.
-                String result = activity.getIntent().getStringExtra("title").equals("Phone") ? "tel:" + activity.inputText.getText().toString().trim() : text;
+                String result = activity.getIntent().getStringExtra("title").equalsIgnoreCase("Phone") ? "tel:" + activity.inputText.getText().toString().trim() : text;
                 // An empty input is still sent; nothing here checks for blank text.
                 PreferenceHelper.putBooleanPref(activity.context, "generate_update", true);
                 Intent intent = new Intent(activity.context, ScannedResultQrCodeActivity.class);

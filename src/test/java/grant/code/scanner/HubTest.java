@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The hub: history tabs from preferences, history jobs, settings, menu and rating prompt. */
+/** The start: the hub lists the stored history in its two tabs; the helpers the hub tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import grant.code.scanner.manager.HistoryManager;
+import grant.code.scanner.qr_code_activity.EnterDetailsForQRCodeAndBarcodeActivity;
 import grant.code.scanner.qr_code_activity.EnterCalendarDetailsForQRCodeAndBarcodeActivity;
 import grant.code.scanner.qr_code_activity.EnterWifiDetailsForQRCodeAndBarcodeActivity;
 
@@ -131,11 +132,15 @@ public class QrFormsTest {
     }
 
     @Test
-    public void wifiFormOpenedForEditIsPrefilled() {
+    public void formsOpenedForEditArePrefilled() {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), EnterWifiDetailsForQRCodeAndBarcodeActivity.class)
                 .putExtra("title", "Wifi").putExtra("icon", R.drawable.ic_wifi).putExtra("edit", true)
                 .putExtra("wifi_name", "Cafe").putExtra("wifi_password", "0123456789").putExtra("wifi_type", "WEP");
         Activity wifi = Robolectric.buildActivity(EnterWifiDetailsForQRCodeAndBarcodeActivity.class, edit).setup().get();
         assertEquals("WIFI:S:Cafe;T:WEP;P:0123456789", payload(wifi));
+        // an edited phone code keeps its "tel:" prefix
+        Intent phone = new Intent(RuntimeEnvironment.getApplication(), EnterDetailsForQRCodeAndBarcodeActivity.class)
+                .putExtra("title", "phone").putExtra("icon", R.drawable.ic_phone).putExtra("edit", true).putExtra("phone", "555");
+        assertEquals("tel:555", payload(Robolectric.buildActivity(EnterDetailsForQRCodeAndBarcodeActivity.class, phone).setup().get()));
     }
 }

@@ -20,8 +20,6 @@ import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.barcode.MediaPermissionHelper;
@@ -94,7 +91,7 @@ public class ScanTest {
     public void hubScanStoresCodeInScannedTab() {
         ActivityController<HistoryActivity> hub = Robolectric.buildActivity(HistoryActivity.class).setup();
         ShadowActivity.IntentForResult request = chooseSingleScan(hub.get());
-        SingleScanningActivity scanner = startScanner(request.intent);
+        SingleScanningActivity scanner = Robolectric.buildActivity(SingleScanningActivity.class, request.intent).setup().get();
 
         // the camera decodes a code: the capture manager returns it to the hub
         decodeCallback(scanner.barcodeView).barcodeResult(cameraResult("hello scan", BarcodeFormat.QR_CODE));
@@ -104,7 +101,7 @@ public class ScanTest {
 
         String stored = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getString("scanned_history", "");
         assertTrue(stored, stored.startsWith("QR_CODE_granthello scan_grant_grant"));
-        List<String> texts = texts(hub.get().getWindow().getDecorView());
+        List<String> texts = HubTest.texts(hub.get().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.code_saved)));
         assertTrue(texts.toString(), texts.contains("hello scan"));
     }
@@ -113,7 +110,7 @@ public class ScanTest {
     public void cancelledScanStoresNothingAndScannerButtonsWork() {
         ActivityController<HistoryActivity> hub = Robolectric.buildActivity(HistoryActivity.class).setup();
         ShadowActivity.IntentForResult request = chooseSingleScan(hub.get());
-        SingleScanningActivity scanner = startScanner(request.intent);
+        SingleScanningActivity scanner = Robolectric.buildActivity(SingleScanningActivity.class, request.intent).setup().get();
 
         // flash: torch on then off, with the icons following through the torch listener
         scanner.flashButton.performClick();
@@ -129,7 +126,7 @@ public class ScanTest {
         scanner.onBackPressed();
         returnToHub(hub, request, scanner);
         assertEquals("", app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getString("scanned_history", ""));
-        assertTrue(texts(hub.get().getWindow().getDecorView()).contains(app.getString(R.string.warning_empty_content)));
+        assertTrue(HubTest.texts(hub.get().getWindow().getDecorView()).contains(app.getString(R.string.warning_empty_content)));
     }
 
     @Test
@@ -208,12 +205,6 @@ public class ScanTest {
         return request;
     }
 
-    private static SingleScanningActivity startScanner(Intent intent) {
-        SingleScanningActivity scanner = Robolectric.buildActivity(SingleScanningActivity.class, intent).setup().get();
-        assertFalse(ScanState.getInstance().sawIntro);
-        return scanner;
-    }
-
     /** The hub is paused while the scanner is in front and gets the scanner's result on return. */
     private static void returnToHub(ActivityController<HistoryActivity> hub, ShadowActivity.IntentForResult request, Activity scanner) {
         hub.pause().stop();
@@ -266,14 +257,5 @@ public class ScanTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

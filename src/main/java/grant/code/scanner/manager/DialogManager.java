@@ -205,7 +205,8 @@ public class DialogManager {
 
     /**
      * Shows the share dialog. It offers the same colour and size choices as export, but the result
-     * goes to FileShareManager instead of storage, and no storage permission is checked.
+     * goes to the share path of app.wifi.billing.BarcodeGenerateCallback (kind 4) instead of
+     * storage, and no storage permission is checked.
      */
     public static void shareDialog(Context context, String message, String type){
         fnt_color = BarcodeImageManager.DEFAULT_FONT_COLOUR;
