@@ -23,6 +23,7 @@ import app.barcode.ChoiceClickListener;
 import grant.code.scanner.adapter.CategoriesListAdapter;
 import app.barcode.StoragePermissionCallback;
 import grant.code.scanner.manager.BarcodeImageManager;
+import image.ImageUtils;
 import app.ui.listeners.BarcodeGenerateCallback;
 import app.ui.listeners.GalleryPermissionCallback;
 import app.ui.listeners.HistoryClickListener;
@@ -266,7 +267,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
             // A failed save shows no toast and no ad; an IOException is only printed.
             case 25:
                 try {
-                    if (BarcodeImageManager.saveBarcode(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).margin, ((BarcodeGenerateCallback) target).height), ((BarcodeGenerateCallback) target).tag, ((BarcodeGenerateCallback) target).label)) {
+                    if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).margin, ((BarcodeGenerateCallback) target).height), ((BarcodeGenerateCallback) target).tag, ((BarcodeGenerateCallback) target).label)) {
                         Toast.makeText(((BarcodeGenerateCallback) target).context, ((BarcodeGenerateCallback) target).context.getResources().getString(R.string.image_saved), Toast.LENGTH_LONG).show();
                         Context context = ((BarcodeGenerateCallback) target).context;
                         // The context may be either result screen, so both are checked and the
@@ -295,7 +296,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                 }
             case 27:
                 try {
-                    if (BarcodeImageManager.saveBarcode(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).margin, ((BarcodeGenerateCallback) target).height), ((BarcodeGenerateCallback) target).tag, ((BarcodeGenerateCallback) target).label)) {
+                    if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).margin, ((BarcodeGenerateCallback) target).height), ((BarcodeGenerateCallback) target).tag, ((BarcodeGenerateCallback) target).label)) {
                         Toast.makeText(((BarcodeGenerateCallback) target).context, ((BarcodeGenerateCallback) target).context.getResources().getString(R.string.image_saved), Toast.LENGTH_LONG).show();
                         Context context3 = ((BarcodeGenerateCallback) target).context;
                         if (context3 != null && (context3 instanceof ScannedResultActivity)) {

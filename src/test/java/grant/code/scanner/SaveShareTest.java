@@ -4,47 +4,107 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
-import android.provider.MediaStore;
+import android.provider.DocumentsProvider;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import app.prefs.PreferenceHelper;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Issue 8: save a code image to a chosen folder, and share it, from the result screens' menus. */
+/** Issue 8 and 17: save a code image into the picked folder, and share it, from the result screens' menus. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
-    private static final Uri FIRST_IMAGE = Uri.parse("content://media/external_primary/images/media/1");
+    private static final String DOCUMENTS = "com.android.externalstorage.documents";
+    private static File root;
+
+    /**
+     * Host stand-in for the system's documents provider: document ids are paths under a
+     * temporary folder.
+     */
+    public static class FolderProvider extends DocumentsProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor queryRoots(String[] projection) { return new MatrixCursor(projection); }
+        @Override public Cursor queryChildDocuments(String parentId, String[] projection, String sortOrder) { return new MatrixCursor(projection); }
+        @Override public boolean isChildDocument(String parentId, String documentId) { return documentId.startsWith(parentId + "/"); }
+
+        @Override
+        public Cursor queryDocument(String documentId, String[] projection) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.newRow().add(DocumentsContract.Document.COLUMN_DISPLAY_NAME, new File(root, documentId).getName())
+                    .add(DocumentsContract.Document.COLUMN_DOCUMENT_ID, documentId);
+            return cursor;
+        }
+
+        @Override
+        public String createDocument(String parentId, String mimeType, String displayName) {
+            try {
+                new File(root, parentId + "/" + displayName).createNewFile();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return parentId + "/" + displayName;
+        }
+
+        @Override
+        public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(root, documentId), ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
+    @Rule
+    public TemporaryFolder temporary = new TemporaryFolder();
+    private File folder;
 
     @Before
-    public void renderOnTheCallingThread() {
+    public void renderOnTheCallingThread() throws IOException {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        root = temporary.getRoot();
+        folder = temporary.newFolder("Codes");
+        ProviderInfo info = new ProviderInfo();
+        info.authority = DOCUMENTS;
+        info.exported = true;
+        info.grantUriPermissions = true;
+        info.readPermission = Manifest.permission.MANAGE_DOCUMENTS;
+        info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(FolderProvider.class).create(info);
     }
 
     private static void idle() {
@@ -75,11 +135,23 @@ public class SaveShareTest {
         idle();
     }
 
+    /** Answers the folder picker that "select folder" started, with the Codes folder or a cancel. */
+    private static void pickFolder(Activity activity, boolean cancel) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, cancel ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                cancel ? null : new Intent().setData(DocumentsContract.buildTreeDocumentUri(DOCUMENTS, "Codes")));
+        idle();
+    }
+
+    private static Bitmap read(File file) throws IOException {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     @Test
-    public void qrScreenSavesJpegAtChosenSizeAndColoursAfterPickingAFolder() {
+    public void qrScreenSavesJpegAtChosenSizeAndColoursAfterPickingAFolder() throws IOException {
         ScannedResultQrCodeActivity activity = QrResultTest.open("https://example.com/save", false);
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(FIRST_IMAGE, saved);
 
         Dialog export = fill(activity, R.id.save, "", 1, 1);
         export.findViewById(R.id.export).performClick();
@@ -93,17 +165,12 @@ public class SaveShareTest {
         export.findViewById(R.id.export).performClick();
         idle();
         pressPositive(); // "select folder": no folder is stored yet
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Codes");
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
-        idle();
+        pickFolder(activity, false);
 
-        assertEquals(tree.toString(), PreferenceHelper.getStringPref(activity, "selected_output_path"));
+        assertEquals(DocumentsContract.buildTreeDocumentUri(DOCUMENTS, "Codes").toString(),
+                PreferenceHelper.getStringPref(activity, "selected_output_path"));
         assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
-        ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
-        assertEquals("myqr.jpeg", insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        byte[] bytes = saved.toByteArray();
+        byte[] bytes = Files.readAllBytes(new File(folder, "myqr.jpeg").toPath());
         assertEquals(0xFF, bytes[0] & 0xFF);
         assertEquals(0xD8, bytes[1] & 0xFF);
         Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -120,18 +187,34 @@ public class SaveShareTest {
     }
 
     @Test
-    public void barcodeScreenSavesIntoTheStoredFolderAndSharesAsPng() throws Exception {
+    public void barcodeScreenSavesIntoThePickedFolderAndSharesAsPng() throws Exception {
         Activity activity = Robolectric.buildActivity(ScannedResultActivity.class,
-                ResultTest.resultIntent(ScannedResultActivity.class, "CODE-128-XY", "CODE_128", false)).setup().get();
+                ResultTest.resultIntent(ScannedResultActivity.class, "CRATE-5521-K", "CODE_128", false)).setup().get();
         idle();
-        PreferenceHelper.putStringPref(activity, "selected_output_path",
-                DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Codes").toString());
-        fill(activity, R.id.save, "bar", 0, 3).findViewById(R.id.export).performClick();
+        fill(activity, R.id.save, "crate label", 0, 3).findViewById(R.id.export).performClick();
+        idle();
+        pressPositive(); // "select folder"
+        pickFolder(activity, true);
+        assertEquals(0, folder.list().length);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        fill(activity, R.id.save, "crate label", 0, 3).findViewById(R.id.export).performClick();
+        idle();
+        pressPositive();
+        pickFolder(activity, false);
+        assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
+        Bitmap png = read(new File(folder, "crate label.png"));
+        int[] pixels = new int[png.getWidth() * png.getHeight()];
+        png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        assertEquals("CRATE-5521-K", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)))).getText());
+
+        fill(activity, R.id.save, "harbour map", 1, 3).findViewById(R.id.export).performClick();
         idle();
         pressPositive(); // OK: save into the stored folder
-        assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
-        assertEquals("bar.png", shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
-                .getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        byte[] jpeg = Files.readAllBytes(new File(folder, "harbour map.jpeg").toPath());
+        assertEquals(0xD8, jpeg[1] & 0xFF);
+        assertEquals(2, folder.list().length);
 
         fill(activity, R.id.share, "shared", 0, 2).findViewById(R.id.share).performClick();
         idle();
@@ -141,8 +224,8 @@ public class SaveShareTest {
         assertEquals("content", stream.getScheme());
         assertEquals("grant.code.scanner.file.provider", stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().endsWith("/shared.png"));
-        byte[] png = Files.readAllBytes(new File(new File(activity.getCacheDir(), "images"), "shared.png").toPath());
-        assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
-        assertEquals(556, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+        byte[] shared = Files.readAllBytes(new File(new File(activity.getCacheDir(), "images"), "shared.png").toPath());
+        assertEquals("PNG", new String(shared, 1, 3, StandardCharsets.US_ASCII));
+        assertEquals(556, read(new File(new File(activity.getCacheDir(), "images"), "shared.png")).getWidth());
     }
 }
