@@ -24,7 +24,7 @@ public class ImageUtils {
      */
     public static boolean saveImage(Context context, Bitmap bitmap, String format, String name) throws IOException {
         DocumentFile folder = DocumentFile.fromTreeUri(context, Uri.parse(PreferenceHelper.getStringPref(context, "selected_output_path")));
-        DocumentFile file = folder == null ? null : folder.createFile("image/" + format.substring(1), name + format);
+        DocumentFile file = folder.createFile("image/" + format.substring(1), name + format);
         if (file == null) {
             return false;
         }
