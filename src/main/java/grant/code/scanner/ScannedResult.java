@@ -196,9 +196,11 @@ public class ScannedResult extends AppCompatActivity {
 
                 } else if (message.startsWith("mailto:")) {
                     try {
-                        String emailTo = message.substring(message.indexOf(":") + 1, message.indexOf("?"));
-                        String subject = message.substring(message.indexOf("?subject=") + 9, message.indexOf("&body="));
-                        String body = message.substring(message.indexOf("&body=") + 6);
+                        // A missing subject or body is left empty.
+                        int query = message.indexOf("?"), bodyAt = Math.max(message.indexOf("?body="), message.indexOf("&body="));
+                        String emailTo = message.substring(message.indexOf(":") + 1, query < 0 ? message.length() : query);
+                        String subject = message.contains("?subject=") ? message.substring(message.indexOf("?subject=") + 9, bodyAt < 0 ? message.length() : bodyAt) : "";
+                        String body = bodyAt < 0 ? "" : message.substring(bodyAt + 6);
 
                         Log.e("eeee", "email to: " + emailTo + "\n subject " + subject + "\n body " + body);
 
@@ -213,9 +215,9 @@ public class ScannedResult extends AppCompatActivity {
 
                     try {
                         // For "sms:555?body=hey" the recipient is "555" and the body "hey";
-                        // without a "?" substring throws, and the catch keeps the raw text.
-                        String smsTo = message.substring(message.indexOf(":") + 1, message.indexOf("?"));
-                        String messageBody = message.substring(message.indexOf("?body=") + 6);
+                        // "sms:555" alone gives an empty body.
+                        String smsTo = message.substring(message.indexOf(":") + 1, message.contains("?") ? message.indexOf("?") : message.length());
+                        String messageBody = message.contains("?body=") ? message.substring(message.indexOf("?body=") + 6) : "";
 
 
                         Log.e("eeee", "SmS to: " + smsTo + "\n" + "SMS body: " + messageBody);
@@ -236,9 +238,8 @@ public class ScannedResult extends AppCompatActivity {
                         ContactResult meCard = PreferenceHelper.parseMeCard(contents);
                         name = meCard.name;
                         organization = meCard.organization;
-                        // Takes the first telephone; an empty list throws here, and the catch then
-                        // skips the summary below.
-                        phoneNumber = meCard.phones.get(0);
+                        // Takes the first telephone; a card without one leaves it empty.
+                        phoneNumber = meCard.phones.isEmpty() ? "" : meCard.phones.get(0);
 
                         if (phoneNumber != null && phoneNumber.length() > 0) {
                             Log.e("eeee", "number: " + phoneNumber);
@@ -261,7 +262,7 @@ public class ScannedResult extends AppCompatActivity {
                         // address are only logged.
                         String data = "Name: " + name + "\n Organisation: " + organization;
 
-                        setText(getFormat("SMS"), data, labelText);
+                        setText(getFormat("Contact"), data, labelText);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -313,10 +314,11 @@ public class ScannedResult extends AppCompatActivity {
                         CalendarResult vEvent = PreferenceHelper.parseCalendarEvent(contents.substring(contents.indexOf("BEGIN:VEVENT"), contents.indexOf("END:VEVENT") + "END:VEVENT".length()));
                         // Parse
                         name = vEvent.summary;
-                        // When PRODID: is present, the name becomes everything between that key
-                        // and BEGIN:VEVENT, replacing the summary, and that span can include line
-                        // breaks and other lines.
-                        if (contents.contains("PRODID:"))
+                        // The app's calendar form writes the event name as PRODID: on the
+                        // one-line header; then the name becomes everything between that key and
+                        // BEGIN:VEVENT, replacing the summary. A standard calendar file has its
+                        // producer on a line of its own and keeps the summary.
+                        if (contents.contains("PRODID:") && !contents.substring(contents.indexOf("PRODID:"), contents.indexOf("BEGIN:VEVENT")).contains("\n"))
                             name = contents.substring(contents.indexOf("PRODID:") + 7, contents.indexOf("BEGIN:VEVENT"));
 
                         //Address

@@ -172,9 +172,11 @@ public class ScannedResultActivity extends AppCompatActivity {
 				}
 			} else if (result.startsWith("mailto:")) {
 				try {
-					String emailTo = result.substring(result.indexOf(":") + 1, result.indexOf("?"));
-					String subject = result.substring(result.indexOf("?subject=") + 9, result.indexOf("&body="));
-					String body = result.substring(result.indexOf("&body=") + 6);
+					// A missing subject or body is left empty.
+					int query = result.indexOf("?"), bodyAt = Math.max(result.indexOf("?body="), result.indexOf("&body="));
+					String emailTo = result.substring(result.indexOf(":") + 1, query < 0 ? result.length() : query);
+					String subject = result.contains("?subject=") ? result.substring(result.indexOf("?subject=") + 9, bodyAt < 0 ? result.length() : bodyAt) : "";
+					String body = bodyAt < 0 ? "" : result.substring(bodyAt + 6);
 					Log.e("eeee", "email to: " + emailTo + "\n subject " + subject + "\n body " + body);
 					String text = "Mail: " + emailTo + "\n subject: " + subject + "\n body: " + body;
 					showResult(formatTitle("Mail"), text, label);
@@ -183,9 +185,9 @@ public class ScannedResultActivity extends AppCompatActivity {
 				}
 			} else if (result.startsWith("sms:")) {
 				try {
-					// Needs a "?"; without one substring throws and the earlier display stays.
-					String text = result.substring(result.indexOf(":") + 1, result.indexOf("?"));
-					String body = result.substring(result.indexOf("?body=") + 6);
+					// "sms:555" without a "?body=" part gives an empty body.
+					String text = result.substring(result.indexOf(":") + 1, result.contains("?") ? result.indexOf("?") : result.length());
+					String body = result.contains("?body=") ? result.substring(result.indexOf("?body=") + 6) : "";
 					Log.e("eeee", "SmS to: " + text + "\nSMS body: " + body);
 					String text2 = "sms: " + text + "\n Message: " + body;
 					showResult(formatTitle("SMS"), text2, label);
@@ -197,9 +199,8 @@ public class ScannedResultActivity extends AppCompatActivity {
 					ContactResult contact = PreferenceHelper.parseMeCard(result);
 					contactName = contact.name;
 					organisation = contact.organization;
-					// Reading index 0 throws when the contact has no phones, so the name and
-					// organisation are then never shown.
-					String number = (String) contact.phones.get(0);
+					// Only the first phone is read; a contact without one leaves it empty.
+					String number = contact.phones.isEmpty() ? "" : (String) contact.phones.get(0);
 					phoneNumber = number;
 					if (number != null && number.length() > 0) {
 						Log.e("eeee", "number: " + number);
@@ -252,10 +253,11 @@ public class ScannedResultActivity extends AppCompatActivity {
 					// the "+ length" keeps the closing tag inside the slice.
 					CalendarResult calendar = PreferenceHelper.parseCalendarEvent(result.substring(result.indexOf("BEGIN:VEVENT"), result.indexOf("END:VEVENT") + "END:VEVENT".length()));
 					contactName = (String) calendar.summary;
-					if (result.contains("PRODID:")) {
-						// When "PRODID:" is present, the text between it and "BEGIN:VEVENT"
-						// replaces the event summary as the name; this assumes PRODID comes first,
-						// otherwise substring throws.
+					if (result.contains("PRODID:") && !result.substring(result.indexOf("PRODID:"), result.indexOf("BEGIN:VEVENT")).contains("\n")) {
+						// The app's calendar form writes the event name as "PRODID:" on the
+						// one-line header; then the text between it and "BEGIN:VEVENT" replaces the
+						// event summary as the name (a standard file's producer line keeps the
+						// summary). This assumes PRODID comes first, otherwise substring throws.
 						contactName = result.substring(result.indexOf("PRODID:") + "PRODID:".length(), result.indexOf("BEGIN:VEVENT"));
 					}
 					String location = (String) calendar.location;

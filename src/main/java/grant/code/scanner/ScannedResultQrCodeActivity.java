@@ -2,7 +2,6 @@ package grant.code.scanner;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Patterns;
@@ -211,10 +210,10 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
         // Everything below runs inside this outer try so that a parsing failure cannot stop the
         // button listeners and the ads setup after it from being attached.
         try {
-            // The payload is shown as plain text first, with clickable links. Each later branch
+            // The payload is shown as plain text first, exactly as scanned. Each later branch
             // overwrites the heading, the text and resultType when its prefix matches, so the last
             // match wins.
-            outputText.setText(Html.fromHtml(result, Html.FROM_HTML_MODE_LEGACY));
+            outputText.setText(result);
             outputText.setMovementMethod(LinkMovementMethod.getInstance());
             outputFormat.setText(formatTitle(getString(R.string.text_t)));
             copyButton.setVisibility(View.VISIBLE);
@@ -239,10 +238,13 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                 resultType = getString(R.string.phone);
             } else if (result.startsWith("mailto:")) {
                 try {
-                    email = result.substring(result.indexOf(":") + 1, result.indexOf("?"));
-                    emailSubject = result.substring(result.indexOf("?subject=") + 9, result.indexOf("&body="));
+                    // Expects "mailto:address?subject=text&body=text"; a missing subject or body
+                    // is left empty.
+                    int query = result.indexOf("?"), bodyAt = Math.max(result.indexOf("?body="), result.indexOf("&body="));
+                    email = result.substring(result.indexOf(":") + 1, query < 0 ? result.length() : query);
+                    emailSubject = result.contains("?subject=") ? result.substring(result.indexOf("?subject=") + 9, bodyAt < 0 ? result.length() : bodyAt) : "";
 
-                    body = result.substring(result.indexOf("&body=") + 6);
+                    body = bodyAt < 0 ? "" : result.substring(bodyAt + 6);
                     addContactButton.setVisibility(View.VISIBLE);
                     emailButton.setVisibility(View.VISIBLE);
 
@@ -259,10 +261,10 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
             } else if (result.startsWith("sms:")) {
                 try {
                     // Expects "sms:number?body=text". For "sms:555?body=hi" the phone is "555" and
-                    // the body is "hi", where 6 is the length of "?body=". Without "?" the
-                    // substring throws, and the result stays plain text.
-                    phone = result.substring(result.indexOf(":") + 1, result.indexOf("?"));
-                    body = result.substring(result.indexOf("?body=") + 6);
+                    // the body is "hi", where 6 is the length of "?body=". "sms:555" alone gives
+                    // an empty body.
+                    phone = result.substring(result.indexOf(":") + 1, result.contains("?") ? result.indexOf("?") : result.length());
+                    body = result.contains("?body=") ? result.substring(result.indexOf("?body=") + 6) : "";
                     addContactButton.setVisibility(View.VISIBLE);
                     smsButton.setVisibility(View.VISIBLE);
                     callButton.setVisibility(View.VISIBLE);
@@ -286,9 +288,8 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     name = contactParsedResult.name;
                     organization = contactParsedResult.organization;
                     description = contactParsedResult.note;
-                    // Only the first phone is used. An empty phone list throws here, which skips
-                    // the email, address and display steps for this contact.
-                    phone = (String) contactParsedResult.phones.get(0);
+                    // Only the first phone is used; a card without one leaves the phone empty.
+                    phone = contactParsedResult.phones.isEmpty() ? "" : (String) contactParsedResult.phones.get(0);
                     if (phone != null && phone.length() > 0) {
                         callButton.setVisibility(View.VISIBLE);
                     }
@@ -365,10 +366,11 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     CalendarResult eventResult =
                         PreferenceHelper.parseCalendarEvent(vEvent);
                     name = (String) eventResult.summary;
-                    if (result.contains("PRODID:")) {
-                        // When a PRODID line is present, the text between it and BEGIN:VEVENT
-                        // replaces the summary as the name. The 7 is the length of "PRODID:". Any
-                        // line breaks in that span become part of the name.
+                    if (result.contains("PRODID:") && !result.substring(result.indexOf("PRODID:"), result.indexOf("BEGIN:VEVENT")).contains("\n")) {
+                        // The app's calendar form writes the event name as PRODID on the one-line
+                        // header, so the text between it and BEGIN:VEVENT replaces the summary as
+                        // the name. The 7 is the length of "PRODID:". A standard calendar file
+                        // has its producer on a line of its own and keeps the summary.
                         name = result.substring(result.indexOf("PRODID:") + 7, result.indexOf("BEGIN:VEVENT"));
                     }
                     address = (String) eventResult.location;

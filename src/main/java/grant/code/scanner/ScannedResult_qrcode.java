@@ -26,7 +26,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
-import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Patterns;
 import android.view.Menu;
@@ -129,6 +129,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
      * first.
      */
     Revenue revenue;
+    private BroadcastReceiver suggestionReceiver;
 
     /**
      * This does nothing until onCreate has created revenue.
@@ -230,15 +231,9 @@ public class ScannedResult_qrcode extends AppCompatActivity {
         // The outer catch absorbs anything thrown outside the per-type catches, such as a null
         // message. Whatever views were already set stay as they are.
         try {
-            // The two-argument fromHtml exists only from API 24; older devices use the
-            // single-argument form. In both cases this default display renders the payload as HTML
-            // with clickable links, and any recognised type later replaces it with plain detail
-            // text.
-            if (Build.VERSION.SDK_INT >= 24) {
-                result_text.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
-            } else {
-                result_text.setText(Html.fromHtml(message));
-            }
+            // This default display shows the payload as plain text, exactly as scanned, and any
+            // recognised type later replaces it with plain detail text.
+            result_text.setText(message);
             result_text.setMovementMethod(LinkMovementMethod.getInstance());
             // Every payload starts labelled as text; the checks below overwrite this label and
             // qr_type only when they match.
@@ -269,9 +264,11 @@ public class ScannedResult_qrcode extends AppCompatActivity {
             } else if (message.startsWith("mailto:")) {
                 //mailto:<address>?subject=<subject>&body=<body>
                 try {
-                    email = message.substring(message.indexOf(":") + 1, message.indexOf("?"));
-                    emailSubject = message.substring(message.indexOf("?subject=") + 9, message.indexOf("&body="));
-                    emailBody = message.substring(message.indexOf("&body=") + 6);
+                    // A missing subject or body is left empty.
+                    int query = message.indexOf("?"), bodyAt = Math.max(message.indexOf("?body="), message.indexOf("&body="));
+                    email = message.substring(message.indexOf(":") + 1, query < 0 ? message.length() : query);
+                    emailSubject = message.contains("?subject=") ? message.substring(message.indexOf("?subject=") + 9, bodyAt < 0 ? message.length() : bodyAt) : "";
+                    emailBody = bodyAt < 0 ? "" : message.substring(bodyAt + 6);
                     floatBtnAddContact.setVisibility(View.VISIBLE);
                     floatBtnEmail.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.email) + ": " + email + "\n" + getString(R.string.email_subject) + ": " + emailSubject + "\n" + getString(R.string.body) + ": " + emailBody;
@@ -285,10 +282,9 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 try {
                     // For example, "sms:555?body=Hi" gives phoneNumber "555" and a body of "Hi",
                     // which is stored in emailBody for sendTextMessage and the SMS edit screen.
-                    // Without a "?", substring throws and the branch is abandoned before any
-                    // button is shown.
-                    phoneNumber = message.substring(message.indexOf(":") + 1, message.indexOf("?"));
-                    emailBody = message.substring(message.indexOf("?body=") + 6);
+                    // "sms:555" alone gives an empty body.
+                    phoneNumber = message.substring(message.indexOf(":") + 1, message.contains("?") ? message.indexOf("?") : message.length());
+                    emailBody = message.contains("?body=") ? message.substring(message.indexOf("?body=") + 6) : "";
                     floatBtnAddContact.setVisibility(View.VISIBLE);
                     floatBtnSMS.setVisibility(View.VISIBLE);
                     floatBtnCall.setVisibility(View.VISIBLE);
@@ -302,16 +298,14 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 //MECARD:N:<name>;ADR:<address>;TEL:<number>;EMAIL:<address>;ORG:<organization>;;
                 try {
                     // Add Contact is shown before parsing, so it stays visible even if the parse
-                    // or the telephone lookup below throws.
+                    // below throws.
                     floatBtnAddContact.setVisibility(View.VISIBLE);
                     ContactResult meCard = PreferenceHelper.parseMeCard(message);
                     name = meCard.name;
                     organization = meCard.organization;
                     notes = meCard.note;
-                    // get(0) throws when the card lists no telephone. Name, organization and notes
-                    // are already assigned by then, but the remaining fields and the detail text
-                    // are not.
-                    phoneNumber = meCard.phones.get(0);
+                    // Only the first telephone is used; a card without one leaves it empty.
+                    phoneNumber = meCard.phones.isEmpty() ? "" : meCard.phones.get(0);
                     if (phoneNumber != null && phoneNumber.length() > 0) {
                         floatBtnCall.setVisibility(View.VISIBLE);
                     }
@@ -374,10 +368,12 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                             message.substring(message.indexOf("BEGIN:VEVENT"), message.indexOf("END:VEVENT") + 10)
                     );
                     name = vEvent.summary;
-                    // When PRODID is present, the title becomes everything between "PRODID:" and
-                    // "BEGIN:VEVENT", including any line breaks in between. If PRODID comes after
-                    // the event start, substring throws and the branch is abandoned.
-                    if (message.contains("PRODID:")) {
+                    // The app's calendar form writes the event name as PRODID on the one-line
+                    // header, so then the title becomes everything between "PRODID:" and
+                    // "BEGIN:VEVENT". A standard calendar file has its producer on a line of its
+                    // own and keeps the summary. If PRODID comes after the event start, substring
+                    // throws and the branch is abandoned.
+                    if (message.contains("PRODID:") && !message.substring(message.indexOf("PRODID:"), message.indexOf("BEGIN:VEVENT")).contains("\n")) {
                         name = message.substring(message.indexOf("PRODID:") + 7, message.indexOf("BEGIN:VEVENT"));
                     }
                     address = vEvent.location;
@@ -484,7 +480,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 try {
                     // Search for the address on a map
                     Intent geo_intent = new Intent(Intent.ACTION_VIEW, Uri
-                            .parse("geo:0,0?q=" + address));
+                            .parse("geo:0,0?q=" + Uri.encode(address)));
                     // Attempt to start an activity that can handle the Intent
                     startActivity(geo_intent);
                 } catch (Exception e) {
@@ -594,13 +590,15 @@ public class ScannedResult_qrcode extends AppCompatActivity {
         try {
             AppUtils.showToast(this, getString(R.string.requesting_connection_to_network));
             // From Android 10 an app proposes networks as suggestions and the system decides when
-            // to join. The suggestion is always built with a WPA2 passphrase, whatever wifiType
-            // says.
+            // to join. An open network ("nopass" or no password) is suggested without a
+            // passphrase; WEP, which a suggestion cannot describe, keeps the WPA2 passphrase.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 WifiNetworkSuggestion.Builder builder = new WifiNetworkSuggestion.Builder();
                 WifiNetworkSuggestion suggestion;
+                if (!TextUtils.isEmpty(wifiPassword) && !"nopass".equals(wifiType)) {
+                    builder.setWpa2Passphrase(wifiPassword);
+                }
                 suggestion = builder.setSsid(wifiName)
-                        .setWpa2Passphrase(wifiPassword)
                         .setIsAppInteractionRequired(true)
                         .build();
                 final List<WifiNetworkSuggestion> suggestionsList = new ArrayList<>();
@@ -617,9 +615,12 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                         // do post connect processing here
                     }
                 };
-                // The receiver is registered on the application context, so its lifetime is not
-                // tied to this activity.
-                getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
+                // The receiver is registered on the application context once per screen and
+                // unregistered when the screen is destroyed.
+                if (suggestionReceiver == null) {
+                    suggestionReceiver = broadcastReceiver;
+                    getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
+                }
             } else {
                 WifiConfiguration wifiConfig = new WifiConfiguration();
                 // The legacy API expects a plain SSID wrapped in double quotes.
@@ -672,7 +673,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
     }
 
     /**
-     * This replaces both the heading and the HTML-rendered default body with plain text.
+     * This replaces both the heading and the default body with the given plain text.
      */
     public void setText(String f, String d, String l) {
         result_format.setText(f);
@@ -938,6 +939,9 @@ public class ScannedResult_qrcode extends AppCompatActivity {
         super.onDestroy();
         if (revenue != null) {
             revenue.onDestroy();
+        }
+        if (suggestionReceiver != null) {
+            getApplicationContext().unregisterReceiver(suggestionReceiver);
         }
     }
 

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import grant.app.revenue.PlayInAppBillingActivity;
 import grant.code.scanner.manager.HistoryManager;
@@ -113,6 +115,27 @@ public class OtherVersionTest {
         assertTrue(PreferenceManager.getBoolean(app, "beep", false));
         // Revenue's AdMob handler puts the banner stand-in in the ad layout
         assertTrue(((ViewGroup) settings.findViewById(R.id.ad_layout)).getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void qrResultReadsPlainTextAndPartialCodes() {
+        Function<String, ScannedResult_qrcode> qr = text ->
+                start(ScannedResult_qrcode.class, new Intent().putExtra("result", text).putExtra("format", "QR_CODE"));
+        String plain = "Sizes <S> and <M>\nsecond line";
+        assertEquals(plain, qr.apply(plain).result_text.getText().toString());
+        assertEquals("bo@x.org", qr.apply("mailto:bo@x.org").email);
+        assertEquals("Hi", qr.apply("mailto:bo@x.org?subject=Hi").emailSubject);
+        assertEquals("See you", qr.apply("mailto:bo@x.org?body=See you").emailBody);
+        ScannedResult_qrcode sms = qr.apply("sms:555");
+        assertEquals("555", sms.phoneNumber);
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.floatBtnSMS).getVisibility());
+        assertEquals("Team sync", qr.apply("BEGIN:VCALENDAR\nPRODID:-//Acme//Cal//EN\nBEGIN:VEVENT\nSUMMARY:Team sync\nEND:VEVENT").name);
+        // an open network is suggested without a passphrase
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        qr.apply("WIFI:S:Cafe;T:nopass;;").findViewById(R.id.floatBtnConnect).performClick();
+        assertEquals("Cafe", ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getNetworkSuggestions().get(0).getSsid());
+        ScannedResult mail = start(ScannedResult.class, new Intent().putExtra("result", "mailto:bo@x.org").putExtra("format", "QR_CODE"));
+        assertEquals("Mail: bo@x.org\n subject: \n body: ", mail.result_text.getText().toString());
     }
 
     @Test

@@ -122,4 +122,23 @@ public class QrResultTest {
         assertEquals("Hi", form.subjectEdit.getText().toString());
         assertEquals("See you", form.bodyEdit.getText().toString());
     }
+
+    @Test
+    public void plainTextAndPartialCodesAreReadInFull() {
+        String plain = "Sizes <S> and <M>\nsecond line";
+        assertEquals(plain, open(plain, false).outputText.getText().toString());
+        ScannedResultQrCodeActivity mail = open("mailto:bo@x.org", false);
+        assertEquals("bo@x.org", press(mail, mail.emailButton).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        ScannedResultQrCodeActivity card = open("MECARD:N:Ann Lee;EMAIL:ann@acme.com;;", false);
+        assertEquals("ann@acme.com", press(card, card.emailButton).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(View.GONE, card.callButton.getVisibility());
+        ScannedResultQrCodeActivity sms = open("sms:555", false);
+        assertEquals("555", sms.phone);
+        assertEquals(View.VISIBLE, sms.smsButton.getVisibility());
+        ScannedResultQrCodeActivity event = open("BEGIN:VCALENDAR\nVERSION:2.0\nPRODID:-//Acme//Cal//EN\nBEGIN:VEVENT\n"
+                + "SUMMARY:Team sync\nDTSTART:20240315T090000\nDTEND:20240315T100000\nEND:VEVENT\nEND:VCALENDAR", false);
+        assertEquals("Team sync", press(event, event.calendarButton).getStringExtra("title"));
+        // the app's own calendar form names the event in its one-line header
+        assertEquals("Party ", open("BEGIN:VCALENDAR VERSION:2.0 PRODID:Party BEGIN:VEVENT\nSUMMARY:Birthday\nEND:VEVENT END:VCALENDAR", false).name);
+    }
 }

@@ -101,6 +101,8 @@ public class ResultTest {
         ScannedResultActivity mail = open(resultIntent(ScannedResultActivity.class,
                 "mailto:bo@x.org?subject=Hi&body=See you", "QR_CODE", false).putExtra("disable_save", true));
         assertEquals("Mail: bo@x.org\n subject: Hi\n body: See you", mail.outputText.getText().toString());
+        assertEquals("sms: 555\n Message: ", open(resultIntent(ScannedResultActivity.class, "sms:555", "QR_CODE", false)
+                .putExtra("disable_save", true)).outputText.getText().toString());
         assertEquals(1, new HistoryManager().getScannedHistory(app).size());
         assertFalse(new HistoryManager().getScannedHistory(app).get(0).contains("WIFI"));
     }
