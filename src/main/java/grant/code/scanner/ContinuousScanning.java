@@ -82,17 +82,9 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
         @Override
         public void barcodeResult(BarcodeResult result)
         {
-            // Beep and vibrate start disabled in onCreate and are only ever switched on here, so
-            // turning a preference off takes effect only once the activity is recreated.
-            if (PreferenceManager.getBoolean(context, "beep", false))
-            {
-                beepManager.setBeepEnabled(true);
-            }
-
-            if (PreferenceManager.getBoolean(context, "vibrate", false))
-            {
-                beepManager.setVibrateEnabled(true);
-            }
+            // Beep and vibrate start disabled in onCreate and follow the preferences at each scan.
+            beepManager.setBeepEnabled(PreferenceManager.getBoolean(context, "beep", false));
+            beepManager.setVibrateEnabled(PreferenceManager.getBoolean(context, "vibrate", false));
 
             beepManager.playBeepSoundAndVibrate();
             // Pausing stops duplicate callbacks while the result screen opens; onResume restarts
@@ -213,6 +205,7 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
 
         // The camera must be paused before it is reinitialized with a new CAMERA_ID and resumed.
         barcodeView.pause();
+        fron_c = false;
         Intent intent = new Intent();
         intent.putExtra(Intents.Scan.CAMERA_ID, back_cam);
         barcodeView.initializeFromIntent(intent);
@@ -357,15 +350,8 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
                             // An empty decoded text gives no feedback at all.
                             if (output != null && output.length() > 0)
                             {
-                                if (PreferenceManager.getBoolean(context, "beep", false))
-                                {
-                                    beepManager.setBeepEnabled(true);
-                                }
-
-                                if (PreferenceManager.getBoolean(context, "vibrate", false))
-                                {
-                                    beepManager.setVibrateEnabled(true);
-                                }
+                                beepManager.setBeepEnabled(PreferenceManager.getBoolean(context, "beep", false));
+                                beepManager.setVibrateEnabled(PreferenceManager.getBoolean(context, "vibrate", false));
 
                                 beepManager.playBeepSoundAndVibrate();
 
@@ -382,9 +368,11 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
                                 }
                             }
                         }
-                        catch (IOException e)
+                        catch (IOException | OutOfMemoryError e)
                         {
+                            // An unreadable image, or one too large to hold in memory
                             e.printStackTrace();
+                            Toast.makeText(context, getString(R.string.image_not_opened), Toast.LENGTH_SHORT).show();
                         }
                         catch (Exception e)
                         {
@@ -423,7 +411,7 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
     {
         super.onResume();
         // Reopens the first camera each time, so a front-camera choice is lost after the activity
-        // resumes while fron_c keeps its value.
+        // resumes; resume() clears fron_c to match.
         resume();
         if (revenue != null) { revenue.onResume(); }
     }

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -130,7 +131,7 @@ public class CreateBarcode extends AppCompatActivity {
 
         // Default before the spinner's first selection callback replaces it with a value from the
         // switch.
-        type="QR_Code";
+        type="QR_CODE";
         barcode_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
@@ -473,7 +474,7 @@ public class CreateBarcode extends AppCompatActivity {
                 generateBitmap(inputtext, type);
                 break;
 
-            case "QR_Code":
+            case "QR_CODE":
                 generateBitmap(inputtext, type);
                 break;
 
@@ -544,7 +545,7 @@ public class CreateBarcode extends AppCompatActivity {
         // preserves the edited values.
         edit_mode=false;
 
-        if (!hint.equals("")) {
+        if (!messageHint.equals("")) {
             hint.setText(messageHint);
             hint.setVisibility(View.VISIBLE);
         } else
@@ -568,8 +569,8 @@ public class CreateBarcode extends AppCompatActivity {
 
     /**
      * Renders the barcode off the UI thread and, once a bitmap arrives, opens ScannedResult with
-     * the text, format, current date and label, then closes this screen. A null bitmap leaves the
-     * user here with no message. A WriterException is only printed.
+     * the text, format, current date and label, then closes this screen. A null bitmap, content the
+     * encoder rejects, shows the invalid-input toast. A WriterException is only printed.
      */
     public void generateBitmap(String msg,String type)
     {
@@ -595,6 +596,8 @@ public class CreateBarcode extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     }
+                    else
+                        Toast.makeText(context, getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                 }
             });
             manager.execute();

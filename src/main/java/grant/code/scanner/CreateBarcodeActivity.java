@@ -397,7 +397,7 @@ public class CreateBarcodeActivity extends AppCompatActivity {
         // Cleared after the first call, so the edit prefill survives only one pass, and every
         // later call wipes the inputs.
         editMode = false;
-        if (!hintText.equals("")) {
+        if (!hintText.getText().toString().equals("")) {
             hintText.setText("");
             hintText.setVisibility(View.VISIBLE);
         } else {

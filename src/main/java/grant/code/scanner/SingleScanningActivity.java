@@ -142,10 +142,11 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
                 }
             }
 
-        } catch (IOException e) {
-            // A failure to load the bitmap is only logged, with no toast and no finish, unlike a
-            // failed decode.
+        } catch (IOException | OutOfMemoryError e) {
+            // An unreadable image, or one too large to hold in memory
             e.printStackTrace();
+            Toast.makeText(context, getString(R.string.image_not_opened), Toast.LENGTH_SHORT).show();
+            if (switchActivitiesImmediately) finish();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, getString(R.string.no_code_found), Toast.LENGTH_SHORT).show();

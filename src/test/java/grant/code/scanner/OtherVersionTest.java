@@ -3,6 +3,7 @@ package grant.code.scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.hardware.camera2.CameraManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +28,7 @@ import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,16 +36,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import grant.app.revenue.PlayInAppBillingActivity;
 import grant.code.scanner.manager.HistoryManager;
 import grant.code.scanner.manager.PreferenceManager;
+import grant.code.scanner.utility.Constants;
+import grant.code.scanner.utility.SaveImage;
 
 /** Issue 14: the other version's screens start from an explicit intent and do their main action. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +144,31 @@ public class OtherVersionTest {
         BarcodeCallback callback = ReflectionHelpers.getField(view.getBarcodeView(), "callback");
         callback.barcodeResult(new BarcodeResult(new Result(text, null, null, format), null));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void permissionDeniedOnceIsAskedAgain() {
+        ScannedResult_qrcode wifi = start(ScannedResult_qrcode.class,
+                new Intent().putExtra("result", "WIFI:S:HomeNet;T:WPA;P:secret;;").putExtra("format", "QR_CODE"));
+        // denied once before, so the system wants the rationale that the app's dialog gives
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        wifi.findViewById(R.id.floatBtnConnect).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(wifi).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull(request);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+    }
+
+    @Test
+    public void failedImageSaveReportsNoPath() throws Exception {
+        Bitmap image = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        assertNotNull(new SaveImage("code.png", image).doInBackground());
+        // a file stands where the save folder should be
+        File folder = new File(Environment.getExternalStorageDirectory(), Constants.SAVE_TO);
+        assertTrue(new File(folder, "code.png").delete() && folder.delete() && folder.createNewFile());
+        assertNull(new SaveImage("code.png", image).doInBackground());
     }
 }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -83,6 +86,20 @@ public class QrFormsTest {
         Activity back = form("SMS");
         back.findViewById(R.id.ivBack).performClick();
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void clipboardFormKeepsTypedTextWhenFocusReturns() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "copied"));
+        Activity form = form("Clipboard");
+        form.onWindowFocusChanged(true);
+        EditText input = form.findViewById(R.id.inputText);
+        assertEquals("copied", input.getText().toString());
+        input.append(" and typed");
+        form.onWindowFocusChanged(false);
+        form.onWindowFocusChanged(true);
+        assertEquals("copied and typed", input.getText().toString());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class DialogManager {
 
     /**
      * Current export colours and pixel size. They are static, so they hold whatever the last
-     * dialog or picker wrote, and the background task's callback reads them again when it runs.
+     * dialog or picker wrote, and the share task's callback reads them again when it runs.
      */
     public static int fnt_color;
     public static int bck_color;
@@ -107,9 +107,10 @@ public class DialogManager {
 
         cancel.setOnClickListener(v -> dialog.dismiss());
         export.setOnClickListener(v -> {
-            // size must be set before CreateImage below copies it; the callback then reads size
-            // again for the border square.
+            // size must be set before CreateImage below copies it; the callback draws the border
+            // square with the size and colour kept here.
             getSize(img_size.getSelectedItemPosition());
+            int border = size, background = bck_color;
             String choice = format.getSelectedItem().toString();
             String fileName = file_name.getText().toString();
 
@@ -131,7 +132,7 @@ public class DialogManager {
                                     // background colour, so a 529 by 185 linear code is padded
                                     // above and below to fill 556 by 556.
                                     boolean saved = BarcodeImageManager.saveBarcode(context, BarcodeImageManager
-                                            .addWhiteBorder(bitmap, size, bck_color), choice, fileName);
+                                            .addWhiteBorder(bitmap, border, background), choice, fileName);
 
                                     if (saved) {
                                         Toast.makeText(context, context.getResources().getString(R.string.saved_barcode_to_gallery), Toast.LENGTH_LONG).show();
@@ -148,6 +149,7 @@ public class DialogManager {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, context.getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -174,10 +176,11 @@ public class DialogManager {
                                                 public void bitmap(Bitmap bitmap) {
                                                     boolean saved = false;
                                                     try {
-                                                        saved = BarcodeImageManager.saveBarcode(context, BarcodeImageManager.addWhiteBorder(bitmap, size, bck_color),
+                                                        saved = BarcodeImageManager.saveBarcode(context, BarcodeImageManager.addWhiteBorder(bitmap, border, background),
                                                                 choice, fileName);
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        Toast.makeText(context, context.getResources().getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
                                                     }
                                                     if (saved) {
                                                         Toast.makeText(context, context.getResources().getString(R.string.saved_barcode_to_gallery), Toast.LENGTH_SHORT).show();
@@ -249,8 +252,10 @@ public class DialogManager {
                     barcodeManager.setBitmapResultListener(new BarcodeGeneratorManager.ResultBitmap() {
                         @Override
                         public void bitmap(Bitmap bitmap) {
-                            // pads the code to size in bck_color, then shares it
-                            new app.wifi.billing.BarcodeGenerateCallback(context, imageFormat, name, 4).onBitmapReady(bitmap);
+                            // pads the code to size in bck_color, then shares it; null is content
+                            // the encoder rejects
+                            if (bitmap != null) new app.wifi.billing.BarcodeGenerateCallback(context, imageFormat, name, 4).onBitmapReady(bitmap);
+                            else Toast.makeText(context, context.getString(R.string.invalid_input), Toast.LENGTH_SHORT).show();
                         }
                     });
                     barcodeManager.execute();

@@ -80,11 +80,11 @@ public class PermissionManager {
                                                 hasPermission.permissionGranted(false);
                                             }
 
-                                            // A rationale case is reported as a denial, and the
-                                            // token is not continued, so this request ends there.
+                                            // The dialog above was the rationale, so the request
+                                            // goes on to the system prompt.
                                             @Override
                                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                                hasPermission.permissionGranted(false);
+                                                token.continuePermissionRequest();
                                             }
                                         })
                                 )
@@ -140,7 +140,7 @@ public class PermissionManager {
 
                                             @Override
                                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                                                token.continuePermissionRequest();
                                             }
                                         },
                                         createSinglePermissionListenerWithSnackbar(context , view , error_message))

@@ -85,6 +85,8 @@ public class EnterCalendarDetailsForQRCodeAndBarcodeActivity extends AppCompatAc
         appContext = this.getApplicationContext();
         getIntent().getBooleanExtra("isEdit", false);
 
+        // A new event ends one hour after it starts.
+        endCalendar.add(Calendar.HOUR_OF_DAY, 1);
         // Each dialog copies its initial values from the calendars at this moment. Afterwards the
         // dialogs move only through updateDate or updateTime, as in the edit branch.
         startDatePickerDialog = new DatePickerDialog(this, new CalendarDateSetListener(this,0), startCalendar.get(YEAR), startCalendar.get(MONTH), startCalendar.get(DAY_OF_MONTH));
@@ -127,7 +129,6 @@ public class EnterCalendarDetailsForQRCodeAndBarcodeActivity extends AppCompatAc
         // order is day/month/year.
         startDateText.setText(startCalendar.get(DAY_OF_MONTH)+"/"+(startCalendar.get(MONTH)+1)+"/"+startCalendar.get(YEAR));
         endDateText.setText(endCalendar.get(DAY_OF_MONTH)+"/"+(endCalendar.get(MONTH)+1)+"/"+endCalendar.get(YEAR));
-        endCalendar.add(Calendar.HOUR_OF_DAY, 1);
         // Hours and minutes are printed without zero padding, so 9 hours 5 minutes shows as "9:5".
         startTimeText.setText(startCalendar.get(HOUR_OF_DAY)+":"+startCalendar.get(MINUTE));
         endTimeText.setText(endCalendar.get(HOUR_OF_DAY)+":"+endCalendar.get(MINUTE));

@@ -175,9 +175,9 @@ public class EnterDetailsForQRCodeAndBarcodeActivity extends AppCompatActivity {
                         }
                     }
                     inputText.setText(data);
-                    // Clearing the clipboard afterwards means a later focus gain finds an empty
-                    // clip instead of filling the same text again.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("text", ""));
+                    // Filled once: a later focus gain keeps what the user has typed since.
+                    isEdit = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

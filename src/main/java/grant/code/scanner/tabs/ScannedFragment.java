@@ -16,15 +16,14 @@ import grant.code.scanner.adapter.HistoryAdapter;
 import grant.code.scanner.manager.HistoryManager;
 
 /**
- * Lists scanned history. The adapter and the empty-state label are static, so the most recently
- * created view owns them.
+ * Lists scanned history.
  */
 public class ScannedFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     RecyclerView recyclerView;
-    public static TextView no_scanned_history_found;
-    public static HistoryAdapter historyAdapter;
+    public TextView no_scanned_history_found;
+    public HistoryAdapter historyAdapter;
     Context context;
     HistoryManager historyManager;
 

@@ -41,18 +41,17 @@ public class SaveImage extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * The path is returned even when writing failed, so the caller cannot tell that the save
-     * failed. The stream is never closed.
+     * Returns the path of the written file, or null when writing failed. The stream is closed
+     * once the image is written.
      */
     private String saveImageFile(Bitmap finalBitmap, String name) {
         String path = getFilename(name);
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             // PNG is lossless, so the quality value 100 has no effect.
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return path;
     }
@@ -75,6 +74,7 @@ public class SaveImage extends AsyncTask<Void, Void, String> {
     }
 
     public interface SaveListener {
+        // path is null when the image could not be written
         void onSaved(String path);
     }
 }
