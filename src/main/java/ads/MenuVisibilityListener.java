@@ -17,6 +17,9 @@ public final class MenuVisibilityListener implements ActionBar.OnMenuVisibilityL
 
     @Override
     public final void onMenuVisibilityChanged(boolean isVisible){
+        // A manager made without a banner container has nothing to hide.
+        if(manager.bannerContainer == null)
+            return;
         if(isVisible)
             manager.bannerContainer.setVisibility(View.INVISIBLE);
         else

@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public abstract class PreferenceHelper
 {
@@ -55,9 +57,11 @@ public abstract class PreferenceHelper
         {
           map.put (pair[0], pair[1]);
         }
-        if (pair.length > 2 && pair[0].equals ("URL"))
+        // A value holding colons of its own, such as a summary "Sync: Q1" or a URL with a
+        // port, is kept whole.
+        if (pair.length > 2)
         {
-          map.put (pair[0], pair[1] + ":" + pair[2]);
+          map.put (pair[0], l.substring (pair[0].length () + 1));
         }
       }
 
@@ -100,13 +104,13 @@ public abstract class PreferenceHelper
     if (text.contains (","))
     {
       // Only the first two comma parts are read, e.g. "geo:1.5,2.5" gives latitude 1.5 and
-      // longitude 2.5.
+      // longitude 2.5; a query or parameters after the longitude ("?z=10", ";u=35") are skipped.
       String[] geoPoints = text.split (",");
 
       try
       {
         geoResult.latitude = Double.parseDouble (geoPoints[0]);
-        geoResult.longitude = Double.parseDouble (geoPoints[1]);
+        geoResult.longitude = Double.parseDouble (geoPoints[1].split ("[?;]")[0]);
       } catch (NumberFormatException e)
       {
         e.printStackTrace ();
@@ -279,13 +283,13 @@ public abstract class PreferenceHelper
     int color = Color.WHITE;
     try
     {
-      // Reads only the first six hex digits, so the color is always opaque. Shorter text gives
-      // white. Non-hex digits throw NumberFormatException.
+      // Reads only the first six hex digits, so the color is always opaque. Shorter text or
+      // non-hex digits give white.
       color = Color.rgb (
           Integer.parseInt (text.substring (0, 2), 16),
           Integer.parseInt (text.substring (2, 4), 16),
           Integer.parseInt (text.substring (4, 6), 16));
-    } catch (StringIndexOutOfBoundsException e)
+    } catch (StringIndexOutOfBoundsException | NumberFormatException e)
     {
       e.printStackTrace ();
     }
@@ -299,23 +303,24 @@ public abstract class PreferenceHelper
     {
       return null;
     }
-    // Skips "WIFI:". S goes to secondary, P to primary and T to tertiary, and a repeated key
-    // overwrites the earlier one.
-    StringTokenizer tk = new StringTokenizer (text.substring (5, text.length ()), ";");
-    while (tk.hasMoreTokens ())
+    // Skips "WIFI:". Fields end at a ';' that no backslash escapes, and escaped characters
+    // ("\;", "\:", "\\") are read back plain. S goes to secondary, P to primary and T to
+    // tertiary, and a repeated key overwrites the earlier one.
+    Matcher tk = Pattern.compile ("(?:\\\\.|[^;])+").matcher (text.substring (5, text.length ()));
+    while (tk.find ())
     {
-      String next = tk.nextToken ();
+      String next = tk.group ();
       if (next.startsWith ("S:"))
       {
-        wifiConfig.secondary = next.substring (next.indexOf ("S:") + 2, next.length ());
+        wifiConfig.secondary = next.substring (next.indexOf ("S:") + 2, next.length ()).replaceAll ("\\\\(.)", "$1");
       }
       if (next.startsWith ("P:"))
       {
-        wifiConfig.primary = next.substring (next.indexOf ("P:") + 2, next.length ());
+        wifiConfig.primary = next.substring (next.indexOf ("P:") + 2, next.length ()).replaceAll ("\\\\(.)", "$1");
       }
       if (next.startsWith ("T:"))
       {
-        wifiConfig.tertiary = next.substring (next.indexOf ("T:") + 2, next.length ());
+        wifiConfig.tertiary = next.substring (next.indexOf ("T:") + 2, next.length ()).replaceAll ("\\\\(.)", "$1");
       }
     }
     return wifiConfig;

@@ -81,9 +81,9 @@ public final class CacheInterceptor implements Interceptor {
                         cacheControl = CacheControl.parse(request.url);
                         request.cacheControl = cacheControl;
                     }
-                    // A no-cache request drops the network request too, so both end up null and
-                    // the 504 below is returned.
-                    if (cacheControl.noCache) {
+                    // An only-if-cached request drops the network request too, so both end up
+                    // null and the 504 below is returned.
+                    if (cacheControl.onlyIfCached) {
                         barcode = new BarcodeResultCallback(null, null, 12, 0);
                     }
                 }

@@ -53,7 +53,7 @@ public final class CalendarDetailsClickListener implements View.OnClickListener 
             case 2:
                 // The placeholder texts mean a picker was never used, so generation needs all four
                 // to have changed from their defaults.
-                if (!activity.startDateText.getText().toString().equals("Start date") && !activity.endDateText.getText().toString().equals("End date") && !activity.startTimeText.getText().toString().equals("Start time") && !activity.endTimeText.getText().toString().equals("Start time")) {
+                if (!activity.startDateText.getText().toString().equals("Start date") && !activity.endDateText.getText().toString().equals("End date") && !activity.startTimeText.getText().toString().equals("Start time") && !activity.endTimeText.getText().toString().equals("End time")) {
                     String summary = activity.descriptionEditText.getText().toString().trim();
                     String location = activity.locationEditText.getText().toString().trim();
                     Date startTime = activity.startCalendar.getTime();

@@ -37,7 +37,7 @@ public final class EmailDetailsClickListener implements View.OnClickListener {
             case 0:
                 String email = activity.emailEdit.getText().toString().trim();
                 boolean valid = false;
-                if (email != null && Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", 2).matcher(email).matches()) {
+                if (email != null && Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", 2).matcher(email).matches()) {
                     valid = true;
                 }
                 if (valid) {

@@ -30,10 +30,15 @@ public final class GeoDetailsClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                // Blank or non-numeric text makes parseDouble throw NumberFormatException, which
-                // is not caught here, so the range check never sees it.
-                double lat = Double.parseDouble(activity.latitudeEdit.getText().toString());
-                double lon = Double.parseDouble(activity.longitudeEdit.getText().toString());
+                // Blank or non-numeric text, such as a lone "-", reads as NaN, which fails the
+                // range check below.
+                double lat, lon;
+                try {
+                    lat = Double.parseDouble(activity.latitudeEdit.getText().toString());
+                    lon = Double.parseDouble(activity.longitudeEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    lat = lon = Double.NaN;
+                }
 
                 // Bounds are inclusive, so 90 and -180 pass; anything outside shows the range
                 // message and leaves the screen open.

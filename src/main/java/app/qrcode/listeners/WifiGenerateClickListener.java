@@ -33,9 +33,9 @@ public final class WifiGenerateClickListener implements View.OnClickListener {
                 // A title other than "Wifi" leaves the result empty, yet it is still sent on.
                 if (activity.getIntent().getStringExtra("title").equals("Wifi")) {
                     // Builds "WIFI:S:<ssid>;T:<type>;P:<password>", e.g.
-                    // "WIFI:S:Home;T:WPA;P:secret". Semicolons or colons inside values are not
-                    // escaped, and the string has no closing ";;".
-                    result = "WIFI:S:" + activity.ssidEdit.getText().toString().trim() + ";T:" + activity.wifiType + ";P:" + activity.passwordEdit.getText().toString().trim();
+                    // "WIFI:S:Home;T:WPA;P:secret". A backslash goes before each \ ; , : or " inside
+                    // the name and password, and the string has no closing ";;".
+                    result = "WIFI:S:" + activity.ssidEdit.getText().toString().trim().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";T:" + activity.wifiType + ";P:" + activity.passwordEdit.getText().toString().trim().replaceAll("([\\\\;,:\"])", "\\\\$1");
                 }
 
                 PreferenceHelper.putBooleanPref(activity.context, "generate_update", true);

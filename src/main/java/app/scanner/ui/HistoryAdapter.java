@@ -143,6 +143,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                     try {
                         // The generic text icon goes in first. A web URL or a known prefix below
                         // replaces it, and the last matching load wins.
+                        // A load still pending from the row this view showed before is cancelled.
+                        Glide.with(this.context).clear(contentViewHolder.iconView);
                         contentViewHolder.iconView.setImageResource(R.drawable.ic_text);
                         if (URLUtil.isValidUrl(content) && Patterns.WEB_URL.matcher(content).matches()) {
                             Glide.with(this.context).load(R.drawable.ic_web).into(contentViewHolder.iconView);

@@ -68,9 +68,13 @@ public final class ScannedResultActionListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                // There is no catch here, so a URL with no app to handle it will throw.
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.webUrl)));
-                return;
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.webUrl)));
+                    return;
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                    return;
+                }
             case 2:
                 PreferenceHelper.copyToClipboard(activity.activityRef, activity.outputText.getText().toString());
                 return;
@@ -123,8 +127,8 @@ public final class ScannedResultActionListener implements View.OnClickListener {
                 }
             case 6:
                 try {
-                    // The address is put into the query as-is, without URI encoding.
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + activity.address)));
+                    // The address is URI-encoded, so a '#', '&' or '%' in it stays part of the query.
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode(activity.address))));
                     return;
                 } catch (Exception e6) {
                     e6.printStackTrace();

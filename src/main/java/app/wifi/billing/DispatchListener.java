@@ -11,6 +11,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSuggestion;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -164,13 +165,14 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                                 conf.allowedKeyManagement.set(0);
                                 conf.allowedGroupCiphers.set(0);
                                 String wifiPassword = scannedResultQrCodeActivity.wifiPassword;
-                                // A key made only of 0-9 and A-F is used as raw hex, anything else is quoted.
+                                // A key of 10, 26 or 58 hex digits is used as raw hex, anything else
+                                // is quoted.
                                 boolean isHexKey;
                                 int i = 0;
                                 while (true) {
                                     if (i < wifiPassword.length()) {
                                         char password = wifiPassword.charAt(i);
-                                        if ((password < '0' || password > '9') && (password < 'A' || password > 'F')) {
+                                        if ((password < '0' || password > '9') && (password < 'A' || password > 'F') && (password < 'a' || password > 'f')) {
                                             isHexKey = false;
                                             break;
                                         }
@@ -180,7 +182,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                                         break;
                                     }
                                 }
-                                if (isHexKey) {
+                                if (isHexKey && (wifiPassword.length() == 10 || wifiPassword.length() == 26 || wifiPassword.length() == 58)) {
                                     conf.wepKeys[0] = scannedResultQrCodeActivity.wifiPassword;
                                 } else {
                                     conf.wepKeys[0] = "\"" + scannedResultQrCodeActivity.wifiPassword + "\"";
@@ -218,9 +220,13 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                             }
                             return;
                         }
-                        // The suggestion always uses a WPA2 passphrase, whatever wifiType the scan
-                        // reported.
-                        WifiNetworkSuggestion networkSuggestion = new WifiNetworkSuggestion.Builder().setSsid(scannedResultQrCodeActivity.wifiName).setWpa2Passphrase(scannedResultQrCodeActivity.wifiPassword).build();
+                        // An open network takes no passphrase; only WPA/WPA2 with a password sets
+                        // one (WEP cannot be suggested).
+                        WifiNetworkSuggestion.Builder suggestionBuilder = new WifiNetworkSuggestion.Builder().setSsid(scannedResultQrCodeActivity.wifiName);
+                        if (scannedResultQrCodeActivity.wifiType != null && scannedResultQrCodeActivity.wifiType.contains("WPA") && !TextUtils.isEmpty(scannedResultQrCodeActivity.wifiPassword)) {
+                            suggestionBuilder.setWpa2Passphrase(scannedResultQrCodeActivity.wifiPassword);
+                        }
+                        WifiNetworkSuggestion networkSuggestion = suggestionBuilder.build();
                         List<WifiNetworkSuggestion> list = new ArrayList<>();
                         list.add(networkSuggestion);
                         ((WifiManager) scannedResultQrCodeActivity.activityRef.getSystemService(android.content.Context.WIFI_SERVICE)).addNetworkSuggestions(list);

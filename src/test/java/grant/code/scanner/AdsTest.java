@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import ads.AdsManager;
 import ads.InitRequest;
 import ads.scar.loaders.ScarAdListener;
 import grant.app.revenue.AdMobInAppBillingActivity;
@@ -79,6 +80,10 @@ public class AdsTest {
         assertEquals(View.INVISIBLE, banner.getVisibility());
         hub.getSupportActionBar().dispatchMenuVisibilityChanged(false);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        // A manager made without a banner container leaves the menu working.
+        new AdsManager(hub, null).attachMenuListener(hub.getSupportActionBar());
+        hub.getSupportActionBar().dispatchMenuVisibilityChanged(true);
+        hub.getSupportActionBar().dispatchMenuVisibilityChanged(false);
         // Play services are absent under Robolectric: the menu item opens no billing screen.
         shadowOf(hub).clickMenuItem(R.id.remove_ads);
         assertNull(shadowOf(hub).getNextStartedActivity());

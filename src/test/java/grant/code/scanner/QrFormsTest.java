@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import app.prefs.PreferenceHelper;
 import grant.code.scanner.manager.HistoryManager;
 import grant.code.scanner.qr_code_activity.EnterDetailsForQRCodeAndBarcodeActivity;
 import grant.code.scanner.qr_code_activity.EnterCalendarDetailsForQRCodeAndBarcodeActivity;
@@ -129,6 +130,21 @@ public class QrFormsTest {
         assertNull(done(type(type(form("Geo"), R.id.etLatitude, "91"), R.id.etLongitude, "10")));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lon_lat_range),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // a lone minus typed midway is not a coordinate either
+        ShadowAlertDialog.reset();
+        assertNull(done(type(type(form("Geo"), R.id.etLatitude, "-"), R.id.etLongitude, "10")));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lon_lat_range),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void longDomainsAndWifiSpecialCharactersGenerate() throws Exception {
+        String email = payload(type(form("Email"), R.id.etEmail, "ann@example.travel"));
+        assertTrue(email, email.startsWith("mailto:ann@example.travel?"));
+        String wifi = payload(type(type(form("Wifi"), R.id.etSsid, "Cafe;Guest"), R.id.etPassword, "a:b\\c"));
+        assertEquals("WIFI:S:Cafe\\;Guest;T:WPA;P:a\\:b\\\\c", wifi);
+        assertEquals("Cafe;Guest", PreferenceHelper.parseWifiConfig(wifi).secondary);
+        assertEquals("a:b\\c", PreferenceHelper.parseWifiConfig(wifi).primary);
     }
 
     @Test

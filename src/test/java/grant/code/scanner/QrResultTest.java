@@ -1,7 +1,9 @@
 package grant.code.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSuggestion;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -96,6 +99,12 @@ public class QrResultTest {
         WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         assertEquals(1, manager.getNetworkSuggestions().size());
         assertEquals("HomeNet", manager.getNetworkSuggestions().get(0).getSsid());
+        // an open network is suggested without a passphrase
+        ScannedResultQrCodeActivity open = open("WIFI:S:Free;T:nopass;;", false);
+        press(open, open.connectButton);
+        WifiNetworkSuggestion free = manager.getNetworkSuggestions().get(manager.getNetworkSuggestions().size() - 1);
+        assertEquals("Free", free.getSsid());
+        assertNull(free.getPassphrase());
     }
 
     @Test
@@ -121,5 +130,23 @@ public class QrResultTest {
         assertEquals("bo@x.org", form.emailEdit.getText().toString());
         assertEquals("Hi", form.subjectEdit.getText().toString());
         assertEquals("See you", form.bodyEdit.getText().toString());
+    }
+
+    @Test
+    public void colonsInEventsParametersAfterCoordinatesAndUnhandledLinks() {
+        ScannedResultQrCodeActivity event = open("BEGIN:VEVENT\nSUMMARY:Sync: Q1\nLOCATION:Room 4: east\n"
+                + "DTSTART:20240315T090000\nDTEND:20240315T100000\nEND:VEVENT", false);
+        Intent insert = press(event, event.calendarButton);
+        assertEquals("Sync: Q1", insert.getStringExtra("title"));
+        assertEquals("Room 4: east", insert.getStringExtra("eventLocation"));
+
+        ScannedResultQrCodeActivity geo = open("geo:1.5,2.5?z=10", false);
+        assertEquals("http://maps.google.com/maps?daddr=1.5,2.5", press(geo, geo.directionButton).getDataString());
+
+        // a link that no installed app opens leaves the screen as it was
+        ScannedResultQrCodeActivity web = open("https://example.com/page", false);
+        shadowOf(app).checkActivities(true);
+        web.internetButton.performClick();
+        assertFalse(web.isFinishing());
     }
 }
