@@ -220,20 +220,24 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                             }
                             return;
                         }
-                        // An open network takes no passphrase; only WPA/WPA2 with a password sets
-                        // one (WEP cannot be suggested).
+                        // An open network ("nopass" or no password) takes no passphrase, WPA3 ("SAE")
+                        // a WPA3 one; WEP, which a suggestion cannot describe, keeps the WPA2 one.
                         WifiNetworkSuggestion.Builder suggestionBuilder = new WifiNetworkSuggestion.Builder().setSsid(scannedResultQrCodeActivity.wifiName);
-                        if (scannedResultQrCodeActivity.wifiType != null && scannedResultQrCodeActivity.wifiType.contains("WPA") && !TextUtils.isEmpty(scannedResultQrCodeActivity.wifiPassword)) {
-                            suggestionBuilder.setWpa2Passphrase(scannedResultQrCodeActivity.wifiPassword);
+                        if (!TextUtils.isEmpty(scannedResultQrCodeActivity.wifiPassword) && !"nopass".equals(scannedResultQrCodeActivity.wifiType)) {
+                            if ("SAE".equals(scannedResultQrCodeActivity.wifiType)) suggestionBuilder.setWpa3Passphrase(scannedResultQrCodeActivity.wifiPassword);
+                            else suggestionBuilder.setWpa2Passphrase(scannedResultQrCodeActivity.wifiPassword);
                         }
                         WifiNetworkSuggestion networkSuggestion = suggestionBuilder.build();
                         List<WifiNetworkSuggestion> list = new ArrayList<>();
                         list.add(networkSuggestion);
                         ((WifiManager) scannedResultQrCodeActivity.activityRef.getSystemService(android.content.Context.WIFI_SERVICE)).addNetworkSuggestions(list);
                         IntentFilter intentFilter = new IntentFilter("android.net.wifi.action.WIFI_NETWORK_SUGGESTION_POST_CONNECTION");
-                        // Registered on the application context so the receiver outlives this
-                        // activity; a new one is added on each call.
-                        scannedResultQrCodeActivity.getApplicationContext().registerReceiver(new WifiSuggestionReceiver(), intentFilter);
+                        // Registered on the application context once per screen; the screen
+                        // unregisters it when destroyed.
+                        if (scannedResultQrCodeActivity.wifiReceiver == null) {
+                            scannedResultQrCodeActivity.wifiReceiver = new WifiSuggestionReceiver();
+                            scannedResultQrCodeActivity.getApplicationContext().registerReceiver(scannedResultQrCodeActivity.wifiReceiver, intentFilter);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(scannedResultQrCodeActivity, "Problem while connecting to network...", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package grant.code.scanner;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -99,6 +100,8 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
     public String wifiName = "";
     public String wifiPassword = "";
     public String wifiType = "";
+    /** Receiver of the Wi-Fi suggestion broadcast, registered at the first connect. */
+    public BroadcastReceiver wifiReceiver;
     public String address = "";
 
     public double latitude;
@@ -441,6 +444,8 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
         super.onDestroy();
         if (adsManager != null)
             adsManager.onDestroy();
+        if (wifiReceiver != null)
+            getApplicationContext().unregisterReceiver(wifiReceiver);
     }
 
     /**

@@ -591,12 +591,14 @@ public class ScannedResult_qrcode extends AppCompatActivity {
             AppUtils.showToast(this, getString(R.string.requesting_connection_to_network));
             // From Android 10 an app proposes networks as suggestions and the system decides when
             // to join. An open network ("nopass" or no password) is suggested without a
-            // passphrase; WEP, which a suggestion cannot describe, keeps the WPA2 passphrase.
+            // passphrase, WPA3 ("SAE") with a WPA3 one; WEP, which a suggestion cannot describe,
+            // keeps the WPA2 passphrase.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 WifiNetworkSuggestion.Builder builder = new WifiNetworkSuggestion.Builder();
                 WifiNetworkSuggestion suggestion;
                 if (!TextUtils.isEmpty(wifiPassword) && !"nopass".equals(wifiType)) {
-                    builder.setWpa2Passphrase(wifiPassword);
+                    if ("SAE".equals(wifiType)) builder.setWpa3Passphrase(wifiPassword);
+                    else builder.setWpa2Passphrase(wifiPassword);
                 }
                 suggestion = builder.setSsid(wifiName)
                         .setIsAppInteractionRequired(true)

@@ -121,13 +121,18 @@ public class HistoryTest {
     }
 
     @Test
-    public void rowIconsFollowFormatAndContent() {
+    public void rowIconsFollowFormatAndContent() throws InterruptedException {
         store("scanned_history", WEB, CODE, WIFI);
         HistoryActivity hub = startHub();
         // newest first: a Wi-Fi QR code, a 1D code, a web link
         int[] icons = {R.drawable.ic_wifi, R.drawable.barcode_img, R.drawable.ic_web};
         for (int i = 0; i < icons.length; i++) {
             ImageView icon = row(hub, i).findViewById(R.id.history_icon);
+            // the image loader decodes on its own thread and posts the icon to the main thread
+            for (int wait = 0; wait < 250 && icon.getDrawable() == null; wait++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
             Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
             assertTrue("row " + i, shown.sameAs(BitmapFactory.decodeResource(hub.getResources(), icons[i])));
         }
