@@ -28,8 +28,9 @@ public final class PermissionResultListener implements PermissionListener{
     @Override
     public final void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
         switch (kind) {
-            // Kind 0 treats a rationale request as denial without continuing the request.
-            case 0: ((PermissionRequestClickListener)target).callback.onPermissionResult(false);break;
+            // Kind 0 follows the app's own explanation dialog, so the request goes on to the
+            // system prompt.
+            case 0: token.continuePermissionRequest();break;
             case 1:break;
             // Other kinds continue the request so the system prompt still appears.
             default:token.continuePermissionRequest();

@@ -214,11 +214,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                             }
                         }else if (content.startsWith("mailto:")) {
                             try {
-                                String email_to = content.substring( content.indexOf( ":" )+1 , content.indexOf( "?" ) );
+                                // A missing subject or body is left empty.
+                                int query = content.indexOf( "?" ), bodyAt = Math.max( content.indexOf( "?body=" ), content.indexOf( "&body=" ) );
+                                String email_to = content.substring( content.indexOf( ":" )+1 , query < 0 ? content.length() : query );
                                 // The 9 skips the length of "?subject=".
-                                String email_subject = content.substring( content.indexOf( "?subject=" )+9 , content.indexOf( "&body=" ) );
+                                String email_subject = content.contains( "?subject=" ) ? content.substring( content.indexOf( "?subject=" )+9 , bodyAt < 0 ? content.length() : bodyAt ) : "";
                                 // The 6 skips "&body=".
-                                String email_message = content.substring( content.indexOf( "&body=" )+6 );
+                                String email_message = bodyAt < 0 ? "" : content.substring( bodyAt+6 );
 
                                 String main = email_message + "  " + email_to + " " + email_subject;
 
@@ -232,10 +234,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                             }
                         }else if (content.startsWith("sms:")) {
                             try {
-                                // A "sms:" without "?" throws here. For "sms:123?body=hi" the text
-                                // becomes "hi  123".
-                                String sms_number = content.substring( content.indexOf( ":" )+1 , content.indexOf( "?" ) );
-                                String sms_message = content.substring( content.indexOf( "?body=" )+6 );
+                                // For "sms:123?body=hi" the text becomes "hi  123"; "sms:123" alone
+                                // gives an empty body.
+                                String sms_number = content.substring( content.indexOf( ":" )+1 , content.contains( "?" ) ? content.indexOf( "?" ) : content.length() );
+                                String sms_message = content.contains( "?body=" ) ? content.substring( content.indexOf( "?body=" )+6 ) : "";
                                 contentViewHolder.contentText.setText(sms_message + "  " + sms_number);
 
                             }catch (Exception e) {
@@ -247,9 +249,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                                 String name = contact.name;
                                 String organization = contact.organization;
                                 List phones = contact.phones;
-                                // A contact with no phones throws on get(0), so the raw MECARD
-                                // text stays.
-                                String str = name + "  " + (String) phones.get(0) + " " + organization;
+                                // A contact with no phones shows none.
+                                String str = name + "  " + (phones.isEmpty() ? "" : (String) phones.get(0)) + " " + organization;
 
                                 if(str.trim().length() > 0) {
                                     contentViewHolder.contentText.setText(str);

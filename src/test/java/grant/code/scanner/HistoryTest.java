@@ -121,6 +121,14 @@ public class HistoryTest {
     }
 
     @Test
+    public void rowsSummariseMailSmsAndContactCodesWithMissingParts() {
+        store("scanned_history", "QR_CODE_grantmailto:bo@x.org_grant_grant01/02/2024", "QR_CODE_grantsms:555_grant_grant02/02/2024",
+                "QR_CODE_grantMECARD:N:Ann Lee;ORG:Acme;;_grant_grant03/02/2024");
+        List<String> shown = page(startHub(), 0);
+        assertTrue(shown.toString(), shown.contains("  555") && shown.contains("  bo@x.org ") && shown.contains("Ann Lee   Acme"));
+    }
+
+    @Test
     public void rowIconsFollowFormatAndContent() throws InterruptedException {
         store("scanned_history", WEB, CODE, WIFI);
         HistoryActivity hub = startHub();

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -29,7 +28,6 @@ import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -173,16 +169,8 @@ public class OtherVersionTest {
     public void permissionDeniedOnceIsAskedAgain() {
         ScannedResult_qrcode wifi = start(ScannedResult_qrcode.class,
                 new Intent().putExtra("result", "WIFI:S:HomeNet;T:WPA;P:secret;;").putExtra("format", "QR_CODE"));
-        // denied once before, so the system wants the rationale that the app's dialog gives
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        wifi.findViewById(R.id.floatBtnConnect).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(wifi).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
-        assertNotNull(request);
-        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        QrResultTest.answerAfterRationale(wifi, wifi.findViewById(R.id.floatBtnConnect), Manifest.permission.ACCESS_FINE_LOCATION,
+                PackageManager.PERMISSION_DENIED);
     }
 
     @Test

@@ -8,16 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSuggestion;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+
+import com.karumi.dexter.DexterActivity;
 
 import grant.code.scanner.manager.HistoryManager;
 import grant.code.scanner.qr_code_activity.EnterEmailDetailsForQRCodeAndBarcodeActivity;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -105,6 +110,28 @@ public class QrResultTest {
         WifiNetworkSuggestion free = manager.getNetworkSuggestions().get(manager.getNetworkSuggestions().size() - 1);
         assertEquals("Free", free.getSsid());
         assertNull(free.getPassphrase());
+    }
+
+    /** Denied once before, so the system wants the rationale that the screen's own dialog gives. */
+    static void answerAfterRationale(Activity screen, View button, String permission, int answer) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull(request);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {answer});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void locationDeniedOnceIsAskedAgainThenConnects() {
+        ScannedResultQrCodeActivity wifi = open("WIFI:S:HomeNet;T:WPA;P:secret99;;", false);
+        answerAfterRationale(wifi, wifi.connectButton, Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+        WifiManager manager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        assertEquals("HomeNet", manager.getNetworkSuggestions().get(0).getSsid());
     }
 
     @Test
