@@ -140,7 +140,7 @@ public class PermissionManager {
 
                                             @Override
                                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                                token.continuePermissionRequest();
+
                                             }
                                         },
                                         createSinglePermissionListenerWithSnackbar(context , view , error_message))
