@@ -116,11 +116,11 @@ public class EnterCalendarDetailsForQRCodeAndBarcodeActivity extends AppCompatAc
         doneButton = findViewById(R.id.ivDone);
         allDayCheckBox = findViewById(R.id.cbAllDayEvent);
 
-        Resources r = getResources();
+        Resources resources = getResources();
         // Converts 10 dp to pixels, and adding 0.5 before the int cast rounds to the nearest
         // pixel. At density 2.625 this gives 26.25 + 0.5 = 26.75, so 26 px; at density 2.0 it
         // gives 20 px.
-        float px = 10 * r.getDisplayMetrics().density;
+        float px = 10 * resources.getDisplayMetrics().density;
         // make space between checkbox and textview
         allDayCheckBox.setPadding(allDayCheckBox.getPaddingLeft() + (int) (px + 0.5F), allDayCheckBox.getPaddingTop(),
             allDayCheckBox.getPaddingRight(), allDayCheckBox.getPaddingBottom());

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,15 +36,12 @@ public class EnterDetailsForQRCodeAndBarcodeActivity extends AppCompatActivity {
     public Context context;
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        // Feature id 1 removes the title bar; it must be requested before setContentView or the
-        // window rejects it.
-        requestWindowFeature(1);
-        // Flag value 1024 is set with mask 1024 to make the window full screen.
-        getWindow().setFlags(1024, 1024);
-        // Mode 3 keeps the soft keyboard hidden when the screen opens.
-        getWindow().setSoftInputMode(3);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title bar feature must be requested before setContentView or the window rejects it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_enter_details_for_qr_and_barcode);
         getSupportActionBar().hide();
         context = this.getApplicationContext();
@@ -150,10 +149,10 @@ public class EnterDetailsForQRCodeAndBarcodeActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Runs only when focus is gained, which can happen several times per visit.
-        if (paramBoolean) {
+        if (hasFocus) {
             try {
                 // fills the field with the passed text or the clipboard text, then empties the clipboard
                 if (getIntent().getStringExtra("title").equals("Clipboard") && !isEdit)

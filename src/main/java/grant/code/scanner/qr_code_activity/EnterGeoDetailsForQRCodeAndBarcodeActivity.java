@@ -1,6 +1,8 @@
 package grant.code.scanner.qr_code_activity;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,13 +27,12 @@ public class EnterGeoDetailsForQRCodeAndBarcodeActivity extends AppCompatActivit
     public EnterGeoDetailsForQRCodeAndBarcodeActivity self;
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        requestWindowFeature(1);
-        // Full screen via flag 1024; feature 1 above removes the title bar and has to precede
-        // setContentView.
-        getWindow().setFlags(1024, 1024);
-        getWindow().setSoftInputMode(3);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The title bar feature above has to be requested before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_enter_geo_details_for_qr_and_barcode);
         getSupportActionBar().hide();
         self = this;

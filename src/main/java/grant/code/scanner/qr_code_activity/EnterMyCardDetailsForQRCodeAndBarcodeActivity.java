@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,20 +41,20 @@ public class EnterMyCardDetailsForQRCodeAndBarcodeActivity extends AppCompatActi
      * Puts a backslash before every ':' and ';', for example "a:b;c" becomes "a\:b\;c". A string
      * with neither is returned unchanged, and null throws.
      */
-    public final String escape(String paramString) {
-        if ((paramString.indexOf(':') >= 0) || (paramString.indexOf(';') >= 0)) {
-            int i = paramString.length();
-            StringBuilder localStringBuilder = new StringBuilder(i);
-            for (int j = 0; j < i; j++) {
-                char c = paramString.charAt(j);
+    public final String escape(String value) {
+        if ((value.indexOf(':') >= 0) || (value.indexOf(';') >= 0)) {
+            int length = value.length();
+            StringBuilder escaped = new StringBuilder(length);
+            for (int i = 0; i < length; i++) {
+                char c = value.charAt(i);
                 if ((c == ':') || (c == ';')) {
-                    localStringBuilder.append('\\');
+                    escaped.append('\\');
                 }
-                localStringBuilder.append(c);
+                escaped.append(c);
             }
-            return localStringBuilder.toString();
+            return escaped.toString();
         }
-        return paramString;
+        return value;
     }
 
     /**
@@ -63,8 +65,7 @@ public class EnterMyCardDetailsForQRCodeAndBarcodeActivity extends AppCompatActi
         try {
             // A stored full name of length 0 counts as no card.
             if (AppPreference.getInstance(this).getString("full_name").length() > 0) {
-                // Flag 0 is Html.FROM_HTML_MODE_LEGACY, and that constant requires API 24.
-                Html.fromHtml(AppPreference.getInstance(this).getString("formatted_content"), 0);
+                Html.fromHtml(AppPreference.getInstance(this).getString("formatted_content"), Html.FROM_HTML_MODE_LEGACY);
                 // both branches end in a NullPointerException that is caught below
                 throw null;
             }
@@ -82,12 +83,12 @@ public class EnterMyCardDetailsForQRCodeAndBarcodeActivity extends AppCompatActi
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        // Feature 1 (no title bar) must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().setSoftInputMode(3);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title bar feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_enter_mycard_details_for_qr_and_barcode);
         getSupportActionBar().hide();
         context = this.getApplicationContext();

@@ -2,6 +2,8 @@ package grant.code.scanner.qr_code_activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,13 +42,12 @@ public class EnterSMSDetailsForQRCodeAndBarcodeActivity extends AppCompatActivit
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        // Requesting feature 1 before setContentView removes the title bar.
-        requestWindowFeature(1);
-        // Flag 1024 with mask 1024 gives a full-screen window.
-        getWindow().setFlags(1024, 1024);
-        getWindow().setSoftInputMode(3);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title bar feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_enter_sms_details_for_qr_and_barcode);
         getSupportActionBar().hide();
         context = this.getApplicationContext();
