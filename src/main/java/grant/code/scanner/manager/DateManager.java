@@ -21,14 +21,14 @@ public class DateManager {
     public static long getDaysBetweenDates(String start, String end, String format){
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         long diff = 0;
-        Date d1;
-        Date d2;
+        Date startDate;
+        Date endDate;
 
         try {
-            d1 = sdf.parse(start);
-            d2 = sdf.parse(end);
+            startDate = sdf.parse(start);
+            endDate = sdf.parse(end);
 
-            diff = getUnitBetweenDates(d1,d2, TimeUnit.DAYS);
+            diff = getUnitBetweenDates(startDate,endDate, TimeUnit.DAYS);
 
         } catch (ParseException e) {
             e.printStackTrace();

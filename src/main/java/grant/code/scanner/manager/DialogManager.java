@@ -277,10 +277,10 @@ public class DialogManager {
 
     /**
      * Opens a colour wheel where only the OK button has an effect. OK sets the TextView's text
-     * colour, passes the colour to i and shows it as unpadded hex. Selection changes and Cancel
+     * colour, passes it to colorListener and shows it as unpadded hex. Selection changes and Cancel
      * leave the stored colour unchanged.
      */
-    public static void showColorPickerDialog(Context ctx, TextView textView, individualColor i){
+    public static void showColorPickerDialog(Context ctx, TextView textView, individualColor colorListener){
 
         ColorPickerDialogBuilder.with(ctx)
                 .setTitle(ctx.getString(R.string.choose_color))
@@ -295,7 +295,7 @@ public class DialogManager {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         textView.setTextColor(selectedColor);
-                        i.getColor(selectedColor);
+                        colorListener.getColor(selectedColor);
                         textView.setText(Integer.toHexString(selectedColor));
                     }
                 })
@@ -339,10 +339,10 @@ public class DialogManager {
      * Shows a title and message only, with no buttons.
      */
     public static void showMessage(Context context, String title, String message){
-        final AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setTitle(title);
-        builder1.setMessage(message);
-        builder1.show();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.show();
     }
 
     /**
@@ -372,9 +372,9 @@ public class DialogManager {
     /**
      * Yes runs the given listener, and No only dismisses the dialog.
      */
-    public static void confirmDelete(Context context, DialogInterface.OnClickListener _dialogInterface){
+    public static void confirmDelete(Context context, DialogInterface.OnClickListener onYes){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setPositiveButton(context.getString(R.string.yes), _dialogInterface);
+        builder.setPositiveButton(context.getString(R.string.yes), onYes);
         builder.setNegativeButton(context.getString(R.string.no), (dialog, which) -> dialog.dismiss());
         builder.setTitle(context.getString(R.string.delete_title));
         builder.setMessage(context.getString(R.string.delete_confirmation));
@@ -446,11 +446,11 @@ public class DialogManager {
         activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         PreferenceHelper.putStringPref(activity, "selected_output_path", uri.toString());
         if (activity instanceof ScannedResultActivity){
-            ScannedResultActivity a = (ScannedResultActivity) activity;
-            new BarcodeGenerateCallback(a, a.content, a.outputName, a.foregroundColor, a.backgroundColor, a.codeSize, a.sizeText, a.fileName, 0).onPermissionResult(true);
+            ScannedResultActivity screen = (ScannedResultActivity) activity;
+            new BarcodeGenerateCallback(screen, screen.content, screen.outputName, screen.foregroundColor, screen.backgroundColor, screen.codeSize, screen.sizeText, screen.fileName, 0).onPermissionResult(true);
         } else if (activity instanceof ScannedResultQrCodeActivity){
-            ScannedResultQrCodeActivity q = (ScannedResultQrCodeActivity) activity;
-            new BarcodeGenerateCallback(q, q.content, q.outputName, q.foregroundColor, q.backgroundColor, q.codeSize, q.sizeText, q.fileName, 1).onPermissionResult(true);
+            ScannedResultQrCodeActivity screen = (ScannedResultQrCodeActivity) activity;
+            new BarcodeGenerateCallback(screen, screen.content, screen.outputName, screen.foregroundColor, screen.backgroundColor, screen.codeSize, screen.sizeText, screen.fileName, 1).onPermissionResult(true);
         }
     }
 

@@ -87,9 +87,7 @@ public class HistoryManager {
     }
 
     public static List<String> getScannedHistory(Context context){
-        List<String> list = new LinkedList<>();
-
-        list = getList(context , SCAN_HISTORY);
+        List<String> list = getList(context , SCAN_HISTORY);
 
         // Stored order is oldest first; reversing shows the newest entry at the top.
         Collections.reverse(list);
@@ -98,9 +96,7 @@ public class HistoryManager {
     }
 
     public static List<String> getGenerateHistory(Context context){
-        List<String> list = new LinkedList<>();
-
-        list = getList(context , GENERATE_HISTORY);
+        List<String> list = getList(context , GENERATE_HISTORY);
 
         Collections.reverse(list);
 
@@ -123,9 +119,7 @@ public class HistoryManager {
      * For example, "abc", "1/2", "10:00", "QR" joins to "abc_grant1/2_grant10:00_grantQR".
      */
     public String joinData(String text, String date, String time, String type){
-        String history = text + DIVIDER + date + DIVIDER + time + DIVIDER + type;
-
-        return history;
+        return text + DIVIDER + date + DIVIDER + time + DIVIDER + type;
     }
 
     public void deleteMultipleHistory(Context context , String[] history){

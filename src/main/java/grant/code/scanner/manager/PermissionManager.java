@@ -164,7 +164,7 @@ public class PermissionManager {
      */
     public static boolean CheckPermission(Context context , String permission) {
         // this method is used to check permission
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int result = ContextCompat.checkSelfPermission(context, permission);

@@ -17,8 +17,8 @@ public class PreferenceManager {
     }
 
     public static int getInteger(Context context, String key, int defValue){
-        SharedPreferences editpref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        return editpref.getInt(key, defValue);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        return preferences.getInt(key, defValue);
     }
 
     public static void saveLong(Context context, String key, long value){
@@ -34,35 +34,35 @@ public class PreferenceManager {
     }
 
     public static void saveString(Context context, String key, String value){
-        SharedPreferences editpref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = editpref.edit();
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = preferences.edit();
         edit.putString(key, value);
         edit.apply();
     }
 
     public static String getString(Context context, String key, String defValue){
-        SharedPreferences editpref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        return editpref.getString(key, defValue);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        return preferences.getString(key, defValue);
     }
 
     public static void saveBoolean(Context context, String key, boolean value){
-        SharedPreferences editpref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = editpref.edit();
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = preferences.edit();
         edit.putBoolean(key, value);
         edit.apply();
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue){
-        SharedPreferences editpref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        return editpref.getBoolean(key, defValue);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        return preferences.getBoolean(key, defValue);
     }
 
     /**
      * Removing a key makes later reads return the caller's default.
      */
     public static void delete(Context context, String key){
-        SharedPreferences editpref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = editpref.edit();
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = preferences.edit();
         edit.remove(key);
         edit.apply();
     }
