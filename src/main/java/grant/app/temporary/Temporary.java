@@ -5,7 +5,7 @@ package grant.app.temporary;
  */
 public class Temporary
 {
-    static Temporary obj;
+    static Temporary singleton;
     /**
      * Starts true, so each new process allows one rating request until something clears it.
      */
@@ -19,10 +19,10 @@ public class Temporary
      */
     public static Temporary instance()
     {
-        if (obj == null)
+        if (singleton == null)
         {
-            obj = new Temporary();
+            singleton = new Temporary();
         }
-        return obj;
+        return singleton;
     }
 }

@@ -62,9 +62,9 @@ public class CategoriesListAdapter extends RecyclerView.Adapter<CategoriesListAd
 
         public ViewHolder(View v) {
             super(v);
-            layoutIcon = (LinearLayout) v.findViewById(R.id.layoutIcon);
-            tvVideoSiteName = (TextView) v.findViewById(R.id.tvVideoSiteName);
-            ivVideoSiteIcon = (ImageView) v.findViewById(R.id.ivVideoSiteIcon);
+            layoutIcon = v.findViewById(R.id.layoutIcon);
+            tvVideoSiteName = v.findViewById(R.id.tvVideoSiteName);
+            ivVideoSiteIcon = v.findViewById(R.id.ivVideoSiteIcon);
             // Only the icon area and the label are clickable, not the whole row.
             layoutIcon.setOnClickListener(this);
             tvVideoSiteName.setOnClickListener(this);

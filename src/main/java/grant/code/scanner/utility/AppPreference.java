@@ -53,8 +53,8 @@ public class AppPreference {
         editor.commit();
     }
 
-    public Boolean getBoolean(String key, boolean value) {
-        return sharedPreferences.getBoolean(key, value);
+    public Boolean getBoolean(String key, boolean defaultValue) {
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public void setInteger(String key, int value) {

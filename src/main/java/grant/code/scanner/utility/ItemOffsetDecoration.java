@@ -13,9 +13,8 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
     private int mItemOffset;
 
     public ItemOffsetDecoration(Context context, int itemOffsetId) {
-        // getDimensionPixelSize already returns an int that is rounded to at least 1 pixel for a
-        // non-zero size.
-        this((int) context.getResources().getDimensionPixelSize(itemOffsetId));
+        // getDimensionPixelSize rounds a non-zero size to at least 1 pixel.
+        this(context.getResources().getDimensionPixelSize(itemOffsetId));
     }
 
     public ItemOffsetDecoration(int itemOffset) {

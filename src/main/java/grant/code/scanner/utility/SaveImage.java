@@ -32,11 +32,11 @@ public class SaveImage extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String s) {
-        super.onPostExecute(s);
+    public void onPostExecute(String path) {
+        super.onPostExecute(path);
         // The listener is optional; without one, the result is dropped.
         if (saveListener != null) {
-            saveListener.onSaved(s);
+            saveListener.onSaved(path);
         }
     }
 
@@ -68,8 +68,7 @@ public class SaveImage extends AsyncTask<Void, Void, String> {
         if (name.contains("/")) {
             name = name.replace("/", "\\");
         }
-        String mImageName = name;
-        return mediaStorageDir.getAbsolutePath() + "/" + mImageName;
+        return mediaStorageDir.getAbsolutePath() + "/" + name;
 
     }
 
