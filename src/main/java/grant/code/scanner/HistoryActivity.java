@@ -12,6 +12,7 @@ package grant.code.scanner;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -236,9 +237,8 @@ public class HistoryActivity extends AppCompatActivity {
             // differ between locales.
             AppRater.appName = getString(R.string.app_name).toLowerCase(Locale.getDefault());
 
-            // The second argument 0 is Context.MODE_PRIVATE. The counters live in the preferences
-            // file named apprater.
-            SharedPreferences prefs = AppRater.activity.getSharedPreferences("apprater", 0);
+            // The counters live in the private preferences file named apprater.
+            SharedPreferences prefs = AppRater.activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
             // After the user opts out, the rater is dropped, so appRater stays null and no launch
             // count or date is written.
@@ -526,18 +526,18 @@ public class HistoryActivity extends AppCompatActivity {
                 return true;
             case R.id.action_more_apps:
                 String url = getString(R.string.more_apps_play_store);
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
-                startActivity(i);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse(url));
+                startActivity(moreAppsIntent);
                 return true;
             case R.id.action_privacy_policy:
                 // startActivity throws when no app can open the link. The exception is logged and
                 // the item still counts as handled.
                 try {
-                    String url_one = getString(R.string.privacy_policy);
-                    Intent i_one = new Intent(Intent.ACTION_VIEW);
-                    i_one.setData(Uri.parse(url_one));
-                    startActivity(i_one);
+                    String privacyUrl = getString(R.string.privacy_policy);
+                    Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
+                    privacyIntent.setData(Uri.parse(privacyUrl));
+                    startActivity(privacyIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -575,7 +575,7 @@ public class HistoryActivity extends AppCompatActivity {
             case R.id.action_language:
                 // Below API 33 the app shows its own language picker. From API 33 it opens the
                 // system per-app language screen, which Settings.ACTION_APP_LOCALE_SETTINGS needs.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     // Built in a fixed order next to the strings of R.array.languages shown in the
                     // dialog. The dialog's click callback receives the tapped position in that
                     // array.
@@ -694,13 +694,13 @@ public class HistoryActivity extends AppCompatActivity {
 
         if (viewPager != null && viewPager.getCurrentItem() == 1) {
             if (GeneratedHistoryFragment.adapter != null) {
-                SelectedFilesManager selectedFilesManagerOne = GeneratedHistoryFragment.adapter.selection;
+                SelectedFilesManager generatedFilesManager = GeneratedHistoryFragment.adapter.selection;
 
-                if (selectedFilesManagerOne != null) {
-                    selectedFilesManagerOne.selecting = false;
+                if (generatedFilesManager != null) {
+                    generatedFilesManager.selecting = false;
 
-                    selectedFilesManagerOne.items.clear();
-                    selectedFilesManagerOne.store.notifyDataSetChanged();
+                    generatedFilesManager.items.clear();
+                    generatedFilesManager.store.notifyDataSetChanged();
                 }
             }
         }
