@@ -101,11 +101,11 @@ public class ScannedResultActivity extends AppCompatActivity {
 		date = getIntent().getStringExtra("date");
 
 		// UI elements
-		outputFormat = (TextView) findViewById(R.id.output_format);
-		outputText = (TextView) findViewById(R.id.output_text);
-		outputImage = (ImageView) findViewById(R.id.output_image);
+		outputFormat = findViewById(R.id.output_format);
+		outputText = findViewById(R.id.output_text);
+		outputImage = findViewById(R.id.output_image);
 
-		outputImage = (ImageView) findViewById(R.id.output_image);
+		outputImage = findViewById(R.id.output_image);
 		labelText = findViewById(R.id.label);
 		labelIcon = findViewById(R.id.label_icon);
 		copyButton = findViewById(R.id.floatBtnCopy);
@@ -186,11 +186,11 @@ public class ScannedResultActivity extends AppCompatActivity {
 			} else if (result.startsWith("sms:")) {
 				try {
 					// "sms:555" without a "?body=" part gives an empty body.
-					String text = result.substring(result.indexOf(":") + 1, result.contains("?") ? result.indexOf("?") : result.length());
+					String smsTo = result.substring(result.indexOf(":") + 1, result.contains("?") ? result.indexOf("?") : result.length());
 					String body = result.contains("?body=") ? result.substring(result.indexOf("?body=") + 6) : "";
-					Log.e("eeee", "SmS to: " + text + "\nSMS body: " + body);
-					String text2 = "sms: " + text + "\n Message: " + body;
-					showResult(formatTitle("SMS"), text2, label);
+					Log.e("eeee", "SmS to: " + smsTo + "\nSMS body: " + body);
+					String text = "sms: " + smsTo + "\n Message: " + body;
+					showResult(formatTitle("SMS"), text, label);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -200,7 +200,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 					contactName = contact.name;
 					organisation = contact.organization;
 					// Only the first phone is read; a contact without one leaves it empty.
-					String number = contact.phones.isEmpty() ? "" : (String) contact.phones.get(0);
+					String number = contact.phones.isEmpty() ? "" : contact.phones.get(0);
 					phoneNumber = number;
 					if (number != null && number.length() > 0) {
 						Log.e("eeee", "number: " + number);
@@ -252,7 +252,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 					// Only the text from "BEGIN:VEVENT" through the end of "END:VEVENT" is parsed;
 					// the "+ length" keeps the closing tag inside the slice.
 					CalendarResult calendar = PreferenceHelper.parseCalendarEvent(result.substring(result.indexOf("BEGIN:VEVENT"), result.indexOf("END:VEVENT") + "END:VEVENT".length()));
-					contactName = (String) calendar.summary;
+					contactName = calendar.summary;
 					if (result.contains("PRODID:") && !result.substring(result.indexOf("PRODID:"), result.indexOf("BEGIN:VEVENT")).contains("\n")) {
 						// The app's calendar form writes the event name as "PRODID:" on the
 						// one-line header; then the text between it and "BEGIN:VEVENT" replaces the
@@ -260,8 +260,8 @@ public class ScannedResultActivity extends AppCompatActivity {
 						// summary). This assumes PRODID comes first, otherwise substring throws.
 						contactName = result.substring(result.indexOf("PRODID:") + "PRODID:".length(), result.indexOf("BEGIN:VEVENT"));
 					}
-					String location = (String) calendar.location;
-					String start = (String) calendar.start;
+					String location = calendar.location;
+					String start = calendar.start;
 					String end = calendar.end;
 					Log.e("eeee", "name: " + contactName + "\n address: " + location + "\nstart Time: " + start + "\nend Time: " + end);
 				} catch (Exception e) {
