@@ -2,6 +2,7 @@ package grant.code.scanner;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -205,7 +206,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
             barcodeTask.listener = new DispatchListener(this, 28);
             // Draws opaque black (0xFF000000) on opaque white (0xFFFFFFFF) at a 660-pixel size. A
             // WriterException only skips the image; the rest of the screen still fills in.
-            barcodeTask.configure(activityRef, result, format, 0xFF000000, 0xFFFFFFFF, 660);
+            barcodeTask.configure(activityRef, result, format, Color.BLACK, Color.WHITE, 660);
             barcodeTask.execute();
         } catch (WriterException err) {
             err.printStackTrace();
@@ -292,7 +293,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     organization = contactParsedResult.organization;
                     description = contactParsedResult.note;
                     // Only the first phone is used; a card without one leaves the phone empty.
-                    phone = contactParsedResult.phones.isEmpty() ? "" : (String) contactParsedResult.phones.get(0);
+                    phone = contactParsedResult.phones.isEmpty() ? "" : contactParsedResult.phones.get(0);
                     if (phone != null && phone.length() > 0) {
                         callButton.setVisibility(View.VISIBLE);
                     }
@@ -317,17 +318,17 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                 }
             } else if (result.startsWith("geo:")) {
                 try {
-                    String geoDistance;
+                    String geoUri;
                     // The "?q=" query is cut off before the coordinates are parsed, so the parser
                     // only sees "geo:lat,lng". For "geo:1.5,2.5?q=Cafe" the parser gets
                     // "geo:1.5,2.5" and the address becomes "Cafe", where 3 is the length of
                     // "?q=".
                     if (result.contains("?q=")) {
-                        geoDistance = result.substring(0, result.indexOf("?q="));
+                        geoUri = result.substring(0, result.indexOf("?q="));
                     } else {
-                        geoDistance = result;
+                        geoUri = result;
                     }
-                    GeoResult geoResult = PreferenceHelper.parseGeoUri(geoDistance);
+                    GeoResult geoResult = PreferenceHelper.parseGeoUri(geoUri);
                     latitude = geoResult.latitude;
                     longitude = geoResult.longitude;
                     directionButton.setVisibility(View.VISIBLE);
@@ -346,11 +347,11 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                 }
             } else if (result.startsWith("WIFI:")) {
                 try {
-                    BarcodeGenerateCallback WifiParsedResult =
+                    BarcodeGenerateCallback wifiParsedResult =
                         PreferenceHelper.parseWifiConfig(result);
-                    wifiName = (String) WifiParsedResult.secondary;
-                    wifiPassword = (String) WifiParsedResult.primary;
-                    wifiType = (String) WifiParsedResult.tertiary;
+                    wifiName = (String) wifiParsedResult.secondary;
+                    wifiPassword = (String) wifiParsedResult.primary;
+                    wifiType = (String) wifiParsedResult.tertiary;
                     connectButton.setVisibility(View.VISIBLE);
                     String wifiInfo =
                         getString(R.string.wifi_name) + ": " + wifiName + "\n"
@@ -368,7 +369,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                     String vEvent = result.substring(result.indexOf("BEGIN:VEVENT"), (result.indexOf("END:VEVENT") + 10));
                     CalendarResult eventResult =
                         PreferenceHelper.parseCalendarEvent(vEvent);
-                    name = (String) eventResult.summary;
+                    name = eventResult.summary;
                     if (result.contains("PRODID:") && !result.substring(result.indexOf("PRODID:"), result.indexOf("BEGIN:VEVENT")).contains("\n")) {
                         // The app's calendar form writes the event name as PRODID on the one-line
                         // header, so the text between it and BEGIN:VEVENT replaces the summary as
@@ -376,11 +377,11 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                         // has its producer on a line of its own and keeps the summary.
                         name = result.substring(result.indexOf("PRODID:") + 7, result.indexOf("BEGIN:VEVENT"));
                     }
-                    address = (String) eventResult.location;
-                    startTime = (String) eventResult.start;
+                    address = eventResult.location;
+                    startTime = eventResult.start;
                     endTime = eventResult.end;
                     // The description is taken from the event summary, not from a separate field.
-                    description = (String) eventResult.summary;
+                    description = eventResult.summary;
                     calendarButton.setVisibility(View.VISIBLE);
 
                     // Both times go through parseDateMillis before display. A missing time throws,
@@ -552,29 +553,29 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
                         startActivity(intent);
                         break;
                     case "Web":
-                        String hint = "web";
-                        int img = R.drawable.ic_web;
+                        String title = "web";
+                        int icon = R.drawable.ic_web;
 
                         // Lower-casing with Locale.ROOT keeps the match independent of the device
                         // language. The checks run in order, so a URL containing both "instagram"
                         // and "youtube" is treated as Instagram.
                         if (webUrl.toLowerCase(Locale.ROOT).contains("instagram")) {
-                            hint = "Instagram";
-                            img = R.drawable.ic_instagram;
+                            title = "Instagram";
+                            icon = R.drawable.ic_instagram;
                             intent = new Intent(activityRef, EnterSocialMediaDetailsForQRCodeAndBarcodeActivity.class);
                         } else if (webUrl.toLowerCase(Locale.ROOT).contains("facebook")) {
-                            hint = "Facebook";
-                            img = R.drawable.ic_facebook;
+                            title = "Facebook";
+                            icon = R.drawable.ic_facebook;
                             intent = new Intent(activityRef, EnterSocialMediaDetailsForQRCodeAndBarcodeActivity.class);
                         } else if (webUrl.toLowerCase(Locale.ROOT).contains("youtube")) {
-                            hint = "Youtube";
-                            img = R.drawable.ic_youtube;
+                            title = "Youtube";
+                            icon = R.drawable.ic_youtube;
                             intent = new Intent(activityRef, EnterSocialMediaDetailsForQRCodeAndBarcodeActivity.class);
                         } else
                             intent = new Intent(activityRef, EnterDetailsForQRCodeAndBarcodeActivity.class);
 
-                        intent.putExtra("title", hint);
-                        intent.putExtra("icon", img);
+                        intent.putExtra("title", title);
+                        intent.putExtra("icon", icon);
                         intent.putExtra("web", webUrl);
                         intent.putExtra("edit", true);
                         startActivity(intent);
