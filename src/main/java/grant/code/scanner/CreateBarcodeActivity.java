@@ -16,7 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -151,10 +150,10 @@ public class CreateBarcodeActivity extends AppCompatActivity {
         ArrayList<Barcode> list = new ArrayList<>();
         // The two arrays are read in parallel by index, so type_description needs at least as many
         // entries as type_string or the loop throws ArrayIndexOutOfBoundsException.
-        String[] stringArray = getResources().getStringArray(R.array.type_string);
+        String[] typeArray = getResources().getStringArray(R.array.type_string);
         String[] typeDescriptionArray = getResources().getStringArray(R.array.type_description);
-        for (int i = 0; i < stringArray.length; i++) {
-            String type = stringArray[i];
+        for (int i = 0; i < typeArray.length; i++) {
+            String type = typeArray[i];
             String description = typeDescriptionArray[i];
             list.add(new Barcode(type, description));
         }
@@ -166,17 +165,15 @@ public class CreateBarcodeActivity extends AppCompatActivity {
         // Finds the spinner position whose type string exactly equals the format extra, matching
         // case. If nothing matches or the format is null, position 0 is selected.
         if (editMode) {
-            AdapterView spinner = typeSpinner;
-            String myString = prefillFormat; //the value you want the position for
-            String[] stringArrayType = getResources().getStringArray(R.array.type_string);
+            String[] formatArray = getResources().getStringArray(R.array.type_string);
             int index = 0;
-            for (int i = 0; i < stringArrayType.length; i++) {
-                if (stringArrayType[i].equals(myString)) {
+            for (int i = 0; i < formatArray.length; i++) {
+                if (formatArray[i].equals(prefillFormat)) {
                     index = i;
                     break;
                 }
             }
-            spinner.setSelection(index);
+            typeSpinner.setSelection(index);
             messageInput.setText(prefillResult);
             labelInput.setText(prefillLabel);
         }
@@ -276,16 +273,16 @@ public class CreateBarcodeActivity extends AppCompatActivity {
      * their original order. For example, "Ab-1 c!" becomes "- !". Empty input returns empty, and
      * null throws NullPointerException.
      */
-    public static String stripNonAlphanumeric(String str) {
-        String small = str.toLowerCase();
-        char[] chars = small.toCharArray();
-        String regex = "";
+    public static String stripNonAlphanumeric(String text) {
+        String lowerCase = text.toLowerCase();
+        char[] chars = lowerCase.toCharArray();
+        String symbols = "";
         for (int i = 0; i < chars.length; i++) {
             if (!Character.isLetterOrDigit(chars[i])) {
-                regex += chars[i];
+                symbols += chars[i];
             }
         }
-        return regex;
+        return symbols;
     }
 
     // Appends the check digit: EAN-8 for 7 digits, otherwise a generic alternating-weight sum.
@@ -329,25 +326,25 @@ public class CreateBarcodeActivity extends AppCompatActivity {
     }
 
     // Appends the check digit: UPC-A for 11 digits, otherwise for a 7-digit code.
-    public static String appendUpcCheckDigit(String str) {
+    public static String appendUpcCheckDigit(String sCode) {
         int iOddSum = 0, iEvenSum = 0, iLoop = 0, iTotal = 0, iCheckDigit = 0, iNextTen = 0;
         // Eleven digits: even positions 0 to 10 are weighted 3 and odd positions 1 to 9 are
         // weighted 1. Example 03600029145: odd 0+6+0+2+1+5=14, even 3+0+0+9+4=16, total 58, check
         // 2, result 036000291452.
-        if (str.length() == 11) {
-            iEvenSum = Integer.parseInt(str.substring(1, 2)) + Integer.parseInt(str.substring(3, 4))
-                    + Integer.parseInt(str.substring(5, 6)) + Integer.parseInt(str.substring(7, 8))
-                    + Integer.parseInt(str.substring(9, 10));
+        if (sCode.length() == 11) {
+            iEvenSum = Integer.parseInt(sCode.substring(1, 2)) + Integer.parseInt(sCode.substring(3, 4))
+                    + Integer.parseInt(sCode.substring(5, 6)) + Integer.parseInt(sCode.substring(7, 8))
+                    + Integer.parseInt(sCode.substring(9, 10));
 
-            iOddSum = Integer.parseInt(str.substring(0, 1)) + Integer.parseInt(str.substring(2, 3))
-                    + Integer.parseInt(str.substring(4, 5)) + Integer.parseInt(str.substring(6, 7))
-                    + Integer.parseInt(str.substring(8, 9)) + Integer.parseInt(str.substring(10, 11));
+            iOddSum = Integer.parseInt(sCode.substring(0, 1)) + Integer.parseInt(sCode.substring(2, 3))
+                    + Integer.parseInt(sCode.substring(4, 5)) + Integer.parseInt(sCode.substring(6, 7))
+                    + Integer.parseInt(sCode.substring(8, 9)) + Integer.parseInt(sCode.substring(10, 11));
             iTotal = (iOddSum * 3) + iEvenSum;
 
             iCheckDigit = 10 - (iTotal % 10);
 
             iCheckDigit = (iCheckDigit == 10) ? 0 : (iCheckDigit);
-            return str + iCheckDigit;
+            return sCode + iCheckDigit;
 
         } else {
 
@@ -355,8 +352,8 @@ public class CreateBarcodeActivity extends AppCompatActivity {
             // check digit is that of its UPC-A expansion. Shorter input throws
             // StringIndexOutOfBoundsException, and characters past index 6 are ignored, though the
             // whole input is returned with the digit appended.
-            String upcA = UPCEReader.convertUPCEtoUPCA(str.substring(0, 7) + "0");
-            return str + appendUpcCheckDigit(upcA.substring(0, 11)).substring(11);
+            String upcA = UPCEReader.convertUPCEtoUPCA(sCode.substring(0, 7) + "0");
+            return sCode + appendUpcCheckDigit(upcA.substring(0, 11)).substring(11);
         }
 
     }
@@ -384,13 +381,13 @@ public class CreateBarcodeActivity extends AppCompatActivity {
                 break;
             default:
                 if (maxLength != 0) {
-                    InputFilter[] FilterArray = new InputFilter[1];
-                    FilterArray[0] = new InputFilter.LengthFilter(maxLength);
-                    messageInput.setFilters(FilterArray);
+                    InputFilter[] filters = new InputFilter[1];
+                    filters[0] = new InputFilter.LengthFilter(maxLength);
+                    messageInput.setFilters(filters);
 
                 } else {
-                    InputFilter[] FilterArray = new InputFilter[0];
-                    messageInput.setFilters(FilterArray);
+                    InputFilter[] filters = new InputFilter[0];
+                    messageInput.setFilters(filters);
                 }
                 break;
         }
