@@ -120,8 +120,8 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
             RGBLuminanceSource source = new RGBLuminanceSource(photo.getWidth(), photo.getHeight(), pixels);
 
             Reader reader = new MultiFormatReader();
-            Result bcText = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
-            String rawText = bcText.getText();
+            Result scanResult = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
+            String rawText = scanResult.getText();
 
             // A decoded but empty text does nothing at all: no sound, no toast and no finish.
             if (rawText != null && rawText.length() > 0) {
@@ -134,8 +134,8 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
 
                 // Only formats accepted by isSupportedFormat, matched by the format's name string,
                 // reach the result screen; the others get a toast.
-                if (BarcodeBitmapTask.isSupportedFormat(bcText.getBarcodeFormat().toString())) {
-                    openResultScreen(bcText.getBarcodeFormat().toString(), rawText);
+                if (BarcodeBitmapTask.isSupportedFormat(scanResult.getBarcodeFormat().toString())) {
+                    openResultScreen(scanResult.getBarcodeFormat().toString(), rawText);
                 } else {
                     Toast.makeText(context, getString(R.string.unsupported_format), Toast.LENGTH_SHORT).show();
                     if (switchActivitiesImmediately) finish();
@@ -247,14 +247,14 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
         // The incoming intent is read only when sawIntro is false. The flag is reset to false
         // right after, so a true value skips intent handling for just one onCreate.
         if (!ScanState.getInstance().sawIntro){
-            Intent intent2 = getIntent();
-            if (intent2 != null){
+            Intent launchIntent = getIntent();
+            if (launchIntent != null){
                 Uri uri;
                 // Without ClipData the Uri comes from getData, which may be null.
-                if (intent2.getClipData() == null) {
-                    uri = intent2.getData();
+                if (launchIntent.getClipData() == null) {
+                    uri = launchIntent.getData();
                 } else {
-                    ClipData clipData = intent2.getClipData();
+                    ClipData clipData = launchIntent.getClipData();
                     uri = null;
                     if (clipData != null) {
                         // the uri of the last item is used
