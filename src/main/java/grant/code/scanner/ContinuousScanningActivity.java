@@ -2,7 +2,7 @@
  * Runs a fullscreen camera scanner that decodes QR, Code 39 and Aztec codes continuously and opens
  * a result screen for each hit. onCreate gives the DecoratedBarcodeView a decoder factory limited
  * to those formats and a BarcodeResultCallback that forwards to resultCallback. It also wires the
- * flash, camera and gallery buttons and creates an AdsManager. setCameraResult runs on every
+ * flash, camera and gallery buttons and creates an AdsManager. resumeWithFirstCamera runs on every
  * resume and reconfigures the view with the first camera id, and each lifecycle callback is passed
  * on to the AdsManager. openScannedResult records that a scan happened and sends QR results to a
  * dedicated screen and all others to a general one.
@@ -140,7 +140,7 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
         super.onResume();
         // Runs on every resume, including the first one after onCreate, so the camera id is looked
         // up again each time the screen returns.
-        setCameraResult();
+        resumeWithFirstCamera();
         if (adManager != null) {
             adManager.onResume();
         }
@@ -184,7 +184,7 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
      * camera service throws CameraAccessException. Integer.parseInt requires a numeric id, and an
      * empty id list throws ArrayIndexOutOfBoundsException rather than reaching the fallback.
      */
-    public final void setCameraResult() {
+    public final void resumeWithFirstCamera() {
         int cameraId;
         try {
             cameraId = Integer.parseInt(cameraManager.getCameraIdList()[0]);
