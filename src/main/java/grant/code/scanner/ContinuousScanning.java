@@ -61,13 +61,13 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
     Context context;
     boolean flash_on_state;
     CameraManager cameraManager;
-    boolean fron_c = false;
+    boolean frontCamera = false;
 
     /**
      * Must be registered as a field initializer, before the activity is started, as the Activity
      * Result API requires.
      */
-    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
@@ -121,10 +121,10 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
         getSupportActionBar().hide();
 
         context = this;
-        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
-        flash = (FloatingActionButton) findViewById(R.id.flash);
-        toggle_camera = (FloatingActionButton) findViewById(R.id.camera);
-        select_image = (FloatingActionButton) findViewById(R.id.gallery);
+        barcodeView = findViewById(R.id.barcode_scanner);
+        flash = findViewById(R.id.flash);
+        toggle_camera = findViewById(R.id.camera);
+        select_image = findViewById(R.id.gallery);
         cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
 
 //      Formats the decoder looks for
@@ -205,7 +205,7 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
 
         // The camera must be paused before it is reinitialized with a new CAMERA_ID and resumed.
         barcodeView.pause();
-        fron_c = false;
+        frontCamera = false;
         Intent intent = new Intent();
         intent.putExtra(Intents.Scan.CAMERA_ID, back_cam);
         barcodeView.initializeFromIntent(intent);
@@ -213,11 +213,11 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
     {
         // The scanner view gets the first chance to handle keys; any key it doesn't handle goes to
         // the default handler.
-        return barcodeView.onKeyDown(i, keyEvent) || super.onKeyDown(i, keyEvent);
+        return barcodeView.onKeyDown(keyCode, keyEvent) || super.onKeyDown(keyCode, keyEvent);
     }
 
 //  Check if the device's camera has a Flashlight.
@@ -289,9 +289,9 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
 
         // The flag flips even when the camera switch fails, so it tracks button presses, not the
         // real lens in use.
-        fron_c = !fron_c;
+        frontCamera = !frontCamera;
 
-        if (fron_c)
+        if (frontCamera)
         {
             barcodeView.pause();
             Intent intent = new Intent();
@@ -315,8 +315,8 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        // The result comes back through someActivityResultLauncher to generateFromImage.
-        someActivityResultLauncher.launch(Intent.createChooser(intent, "Select Picture"));
+        // The result comes back through pickImageLauncher to generateFromImage.
+        pickImageLauncher.launch(Intent.createChooser(intent, "Select Picture"));
     }
 
 //  Get the image and decode it
@@ -334,18 +334,18 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
                     {
                         try
                         {
-                            Bitmap bm = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
                             // One int per pixel, so memory grows with the image size; for example,
                             // 4000x3000 is 12,000,000 ints, about 48 MB.
-                            int[] intArray = new int[bm.getWidth() * bm.getHeight()];
-                            bm.getPixels(intArray, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
-                            RGBLuminanceSource source = new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), intArray);
+                            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+                            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                            RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
                             BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
                             // Throws NotFoundException when no code is found; the generic catch
                             // below turns that into the no_code_found toast.
-                            Result rr = new MultiFormatReader().decode(binaryBitmap);
-                            String output = rr.getText();
+                            Result decodeResult = new MultiFormatReader().decode(binaryBitmap);
+                            String output = decodeResult.getText();
 
                             // An empty decoded text gives no feedback at all.
                             if (output != null && output.length() > 0)
@@ -355,9 +355,9 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
 
                                 beepManager.playBeepSoundAndVibrate();
 
-                                if (BarcodeGeneratorManager.formatSupported(rr.getBarcodeFormat().toString()))
+                                if (BarcodeGeneratorManager.formatSupported(decodeResult.getBarcodeFormat().toString()))
                                 {
-                                    showResult(rr.getBarcodeFormat().toString(), output);
+                                    showResult(decodeResult.getBarcodeFormat().toString(), output);
                                 }
                                 else
                                 {
@@ -411,7 +411,7 @@ public class ContinuousScanning extends AppCompatActivity implements DecoratedBa
     {
         super.onResume();
         // Reopens the first camera each time, so a front-camera choice is lost after the activity
-        // resumes; resume() clears fron_c to match.
+        // resumes; resume() clears frontCamera to match.
         resume();
         if (revenue != null) { revenue.onResume(); }
     }
