@@ -51,7 +51,7 @@ public class SingleScanning extends AppCompatActivity implements DecoratedBarcod
      * Tracks which camera toggleCamera last selected: true means the second camera id, false the
      * first.
      */
-    boolean fron_c = false;
+    boolean frontCamera = false;
     Context context;
     BeepManager beepManager;
     Revenue revenue;
@@ -176,8 +176,8 @@ public class SingleScanning extends AppCompatActivity implements DecoratedBarcod
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
-        fron_c = !(fron_c);
-        if (fron_c) {
+        frontCamera = !(frontCamera);
+        if (frontCamera) {
             barcodeScannerView.pause();
             Intent intent = new Intent();
             intent.putExtra("SCAN_CAMERA_ID", front_camera);
@@ -196,14 +196,14 @@ public class SingleScanning extends AppCompatActivity implements DecoratedBarcod
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        someActivityResultLauncher.launch(Intent.createChooser(intent, "Select Picture"));
+        pickImageLauncher.launch(Intent.createChooser(intent, "Select Picture"));
     }
 
     /**
      * Registered as a field initializer so it happens before the activity is started, as the
      * result API requires.
      */
-    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             this::generateFromImage);
 
@@ -225,10 +225,10 @@ public class SingleScanning extends AppCompatActivity implements DecoratedBarcod
                             pixels = new int[bMap.getWidth() * bMap.getHeight()];
                             bMap.getPixels(pixels, 0, bMap.getWidth(), 0, 0, bMap.getWidth(), bMap.getHeight());
                             RGBLuminanceSource source = new RGBLuminanceSource(bMap.getWidth(), bMap.getHeight(), pixels);
-                            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+                            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                             MultiFormatReader reader = new MultiFormatReader();
-                            Result result1 = reader.decode(bitmap1);
-                            String content = result1.getText();
+                            Result decodeResult = reader.decode(binaryBitmap);
+                            String content = decodeResult.getText();
                             if (content != null) {
                                 if (content.length() > 0) {
                                     // Once enabled, beep and vibrate stay on for this BeepManager
@@ -242,8 +242,8 @@ public class SingleScanning extends AppCompatActivity implements DecoratedBarcod
                                     beepManager.playBeepSoundAndVibrate();
                                     // Formats the generator side doesn't support are rejected even
                                     // though they were decoded.
-                                    if (BarcodeGeneratorManager.formatSupported(result1.getBarcodeFormat().toString())) {
-                                        showResult(result1.getBarcodeFormat().toString(), content);
+                                    if (BarcodeGeneratorManager.formatSupported(decodeResult.getBarcodeFormat().toString())) {
+                                        showResult(decodeResult.getBarcodeFormat().toString(), content);
                                     } else {
                                         Toast.makeText(context, getString(R.string.unsupported_format), Toast.LENGTH_SHORT).show();
                                     }
