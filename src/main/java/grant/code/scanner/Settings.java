@@ -34,8 +34,8 @@ public class Settings extends AppCompatActivity {
         setTitle(getString(R.string.settings));
         context = Settings.this;
 
-        vibrate = (SwitchCompat) findViewById(R.id.vibrate);
-        beep = (SwitchCompat) findViewById(R.id.beep);
+        vibrate = findViewById(R.id.vibrate);
+        beep = findViewById(R.id.beep);
 
         // Both preferences default to false, so on a fresh install both switches start off.
         beep.setChecked(PreferenceManager.getBoolean(context, "beep", false));
