@@ -104,14 +104,14 @@ public class ScannedResult extends AppCompatActivity {
         labelText = getIntent().getStringExtra("label");
         date = getIntent().getStringExtra("date");
 
-        result_format = (TextView) findViewById(R.id.output_format);
-        result_text = (TextView) findViewById(R.id.output_text);
+        result_format = findViewById(R.id.output_format);
+        result_text = findViewById(R.id.output_text);
 
-        result_image = (ImageView) findViewById(R.id.output_image);
-        result_image = (ImageView) findViewById(R.id.output_image);
-        label = (TextView) findViewById(R.id.label);
-        label_ico = (ImageView) findViewById(R.id.label_icon);
-        copy = (FloatingActionButton) findViewById(R.id.floatBtnCopy);
+        result_image = findViewById(R.id.output_image);
+        result_image = findViewById(R.id.output_image);
+        label = findViewById(R.id.label);
+        label_ico = findViewById(R.id.label_icon);
+        copy = findViewById(R.id.floatBtnCopy);
 
         // A missing label makes isEmpty throw NullPointerException, so the null and empty cases
         // both end with an empty label and a hidden label icon.
@@ -143,8 +143,8 @@ public class ScannedResult extends AppCompatActivity {
             // reaches result_image through this callback.
             barcodeGeneratorManager.setBitmapResultListener(new BarcodeGeneratorManager.ResultBitmap() {
                 @Override
-                public void bitmap(Bitmap bt) {
-                    result_image.setImageBitmap(bt);
+                public void bitmap(Bitmap bitmap) {
+                    result_image.setImageBitmap(bitmap);
                 }
             });
 
@@ -269,25 +269,25 @@ public class ScannedResult extends AppCompatActivity {
                     }
                 } else if (message.startsWith("geo:")) {
                     try {
-                        String ccc = "";
+                        String geoUri = "";
                         // The parser gets only the part before "?q=", so "geo:1.5,2.5?q=Home" is
                         // parsed as "geo:1.5,2.5" and "Home" is read as the address. This branch,
                         // like the WIFI: and VEVENT branches, only stores fields and logs without
                         // calling setText.
                         if (contents.contains("?q=")) {
-                            ccc = contents.substring(0, contents.indexOf("?q="));
+                            geoUri = contents.substring(0, contents.indexOf("?q="));
                         } else {
-                            ccc = contents;
+                            geoUri = contents;
                         }
-                        GeoResult geoCard = PreferenceHelper.parseGeoUri(ccc);
+                        GeoResult geoCard = PreferenceHelper.parseGeoUri(geoUri);
                         latitude = geoCard.latitude;
                         longitude = geoCard.longitude;
                         //address
                         if (contents.contains("?q=")) {
-                            String add = "";
-                            add = contents.substring(contents.indexOf("?q=") + 3);
+                            String address = "";
+                            address = contents.substring(contents.indexOf("?q=") + 3);
 
-                            Log.e("eeee", "address: " + add + "lon: " + longitude + "lat: " + latitude);
+                            Log.e("eeee", "address: " + address + "lon: " + longitude + "lat: " + latitude);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
