@@ -85,10 +85,10 @@ public class ScannedResult_qrcode extends AppCompatActivity {
     ImageView result_image, label_ico;
     TextView result_text, label;
     /**
-     * message is the raw payload that every parser reads. formt, message, labl and date together
-     * identify the history row, both when it is saved and when it is deleted.
+     * message is the raw payload that every parser reads. format, message, labelText and date
+     * together identify the history row, both when it is saved and when it is deleted.
      */
-    String message, formt, labl, date;
+    String message, format, labelText, date;
     /**
      * setDataToViews only ever makes these buttons visible and never hides one, so which buttons
      * appear depends entirely on which parsing branch succeeded.
@@ -160,40 +160,40 @@ public class ScannedResult_qrcode extends AppCompatActivity {
         // "result" is the payload itself. If it is missing, message is null and the string calls
         // in setDataToViews throw into that method's outer catch.
         message = getIntent().getStringExtra("result");
-        formt = getIntent().getStringExtra("format");
-        labl = getIntent().getStringExtra("label");
+        format = getIntent().getStringExtra("format");
+        labelText = getIntent().getStringExtra("label");
         date = getIntent().getStringExtra("date");
-        result_format = (TextView) findViewById(R.id.output_format);
-        result_text = (TextView) findViewById(R.id.output_text);
-        result_image = (ImageView) findViewById(R.id.output_image);
-        result_image = (ImageView) findViewById(R.id.output_image);
-        floatBtnCopy = (FloatingActionButton) findViewById(R.id.floatBtnCopy);
-        floatBtnCall = (FloatingActionButton) findViewById(R.id.floatBtnCall);
-        floatBtnAddContact = (FloatingActionButton) findViewById(R.id.floatBtnAddContact);
-        floatBtnEmail = (FloatingActionButton) findViewById(R.id.floatBtnEmail);
-        floatBtnMap = (FloatingActionButton) findViewById(R.id.floatBtnMap);
-        floatBtnSMS = (FloatingActionButton) findViewById(R.id.floatBtnSMS);
-        floatBtnDirection = (FloatingActionButton) findViewById(R.id.floatBtnDirection);
-        floatBtnConnect = (FloatingActionButton) findViewById(R.id.floatBtnConnect);
-        floatBtnCalendar = (FloatingActionButton) findViewById(R.id.floatBtnCalendar);
-        floatBtnInternet = (FloatingActionButton) findViewById(R.id.floatBtnInternet);
+        result_format = findViewById(R.id.output_format);
+        result_text = findViewById(R.id.output_text);
+        result_image = findViewById(R.id.output_image);
+        result_image = findViewById(R.id.output_image);
+        floatBtnCopy = findViewById(R.id.floatBtnCopy);
+        floatBtnCall = findViewById(R.id.floatBtnCall);
+        floatBtnAddContact = findViewById(R.id.floatBtnAddContact);
+        floatBtnEmail = findViewById(R.id.floatBtnEmail);
+        floatBtnMap = findViewById(R.id.floatBtnMap);
+        floatBtnSMS = findViewById(R.id.floatBtnSMS);
+        floatBtnDirection = findViewById(R.id.floatBtnDirection);
+        floatBtnConnect = findViewById(R.id.floatBtnConnect);
+        floatBtnCalendar = findViewById(R.id.floatBtnCalendar);
+        floatBtnInternet = findViewById(R.id.floatBtnInternet);
         // A missing label makes isEmpty throw a NullPointerException, and the catch turns it into
         // "". The history save and delete calls therefore always receive a non-null label.
         try {
-            if (labl.isEmpty()) {
-                labl = "";
+            if (labelText.isEmpty()) {
+                labelText = "";
                 label_ico.setVisibility(View.INVISIBLE);
             }
         } catch (NullPointerException e) {
-            labl = "";
+            labelText = "";
         }
         // History is written unless the caller passes disable_save=true. The generated flag
         // chooses between the generated and scanned lists, with scanned as the default.
         if (!getIntent().getBooleanExtra("disable_save", false)) {
             if (getIntent().getBooleanExtra("generated", false)) {
-                historyManager.saveGenerated(context, formt, message, labl, date);
+                historyManager.saveGenerated(context, format, message, labelText, date);
             } else {
-                historyManager.saveScanned(context, formt, message, labl, date);
+                historyManager.saveScanned(context, format, message, labelText, date);
             }
         }
         // The image is delivered through the listener rather than returned, so result_image is
@@ -207,7 +207,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     result_image.setImageBitmap(bitmap);
                 }
             });
-            barcodeGeneratorManager.CreateImage(context, message, formt, BarcodeImageManager.DEFAULT_FONT_COLOUR, BarcodeImageManager.DEFAULT_BACK_COLOUR, BarcodeGeneratorManager.default_size);
+            barcodeGeneratorManager.CreateImage(context, message, format, BarcodeImageManager.DEFAULT_FONT_COLOUR, BarcodeImageManager.DEFAULT_BACK_COLOUR, BarcodeGeneratorManager.default_size);
             barcodeGeneratorManager.execute();
         } catch (WriterException e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
             // overwrites its heading and qr_type.
             if (URLUtil.isValidUrl(message) && Patterns.WEB_URL.matcher(message).matches()) {
                 url = message;
-                setText(getFormat(getString(R.string.web)), message, labl);
+                setText(getFormat(getString(R.string.web)), message, labelText);
                 floatBtnInternet.setVisibility(View.VISIBLE);
                 qr_type = getString(R.string.web);
             }
@@ -259,7 +259,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                setText(getFormat("Tel"), getString(R.string.tel) + ": " + phoneNumber, labl);
+                setText(getFormat("Tel"), getString(R.string.tel) + ": " + phoneNumber, labelText);
                 qr_type = getString(R.string.phone);
             } else if (message.startsWith("mailto:")) {
                 //mailto:<address>?subject=<subject>&body=<body>
@@ -272,7 +272,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     floatBtnAddContact.setVisibility(View.VISIBLE);
                     floatBtnEmail.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.email) + ": " + email + "\n" + getString(R.string.email_subject) + ": " + emailSubject + "\n" + getString(R.string.body) + ": " + emailBody;
-                    setText(getFormat(getString(R.string.mail)), detail, labl);
+                    setText(getFormat(getString(R.string.mail)), detail, labelText);
                     qr_type = getString(R.string.mail);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -289,7 +289,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     floatBtnSMS.setVisibility(View.VISIBLE);
                     floatBtnCall.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.phone) + ": " + phoneNumber + "\n" + getString(R.string.body) + ": " + emailBody;
-                    setText(getFormat(getString(R.string.sms)), detail, labl);
+                    setText(getFormat(getString(R.string.sms)), detail, labelText);
                     qr_type = getString(R.string.sms);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -318,7 +318,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                         floatBtnMap.setVisibility(View.VISIBLE);
                     }
                     String detail = getString(R.string.name) + ": " + name + "\n" + getString(R.string.organization) + ": " + organization + "\n" + getString(R.string.tel) + ": " + phoneNumber + "\n" + getString(R.string.address) + ": " + address + "\n" + getString(R.string.email) + ": " + email;
-                    setText(getFormat(getString(R.string.contact)), detail, labl);
+                    setText(getFormat(getString(R.string.contact)), detail, labelText);
                     qr_type = getString(R.string.contact);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -330,9 +330,9 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     // passes "geo:1.5,2.5" to parseGeoUri and sets address to "Cafe" (the index
                     // of "?q=" plus 3).
                     String geoMessage = message.contains("?q=") ? message.substring(0, message.indexOf("?q=")) : message;
-                    GeoResult card = PreferenceHelper.parseGeoUri(geoMessage);
-                    latitude = card.latitude;
-                    longitude = card.longitude;
+                    GeoResult geoCard = PreferenceHelper.parseGeoUri(geoMessage);
+                    latitude = geoCard.latitude;
+                    longitude = geoCard.longitude;
                     // Directions need only the coordinates, so that button appears for any parsed
                     // geo. The map search button appears only when a query was present.
                     floatBtnDirection.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                         floatBtnMap.setVisibility(View.VISIBLE);
                     }
                     String detail = getString(R.string.latitude) + ": " + latitude + "\n" + getString(R.string.longitude) + ": " + longitude + "\n" + getString(R.string.query) + ": " + address;
-                    setText(getFormat(getString(R.string.geo)), detail, labl);
+                    setText(getFormat(getString(R.string.geo)), detail, labelText);
                     qr_type = getString(R.string.geo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -357,7 +357,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     wifiType = (String) wifiCard.tertiary;
                     floatBtnConnect.setVisibility(View.VISIBLE);
                     String detail = getString(R.string.wifi_name) + ": " + wifiName + "\n" + getString(R.string.wifi_password) + ": " + wifiPassword + "\n" + getString(R.string.wifi_type) + ": " + wifiType;
-                    setText(getFormat(getString(R.string.wifi)), detail, labl);
+                    setText(getFormat(getString(R.string.wifi)), detail, labelText);
                     qr_type = getString(R.string.wifi);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -388,7 +388,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                     String startDate = DateManager.convertDate(PreferenceHelper.parseDateMillis(calendarStartTime));
                     String endDate = DateManager.convertDate(PreferenceHelper.parseDateMillis(calendarEndTime));
                     String detail = getString(R.string.name) + " " + name + "\n" + getString(R.string.address) + ": " + address + "\n" + getString(R.string.start_date) + ": " + startDate + "\n" + getString(R.string.end_date) + ": " + endDate + "\n" + getString(R.string.description) + ": " + notes;
-                    setText(getFormat(getString(R.string.calendar)), detail, labl);
+                    setText(getFormat(getString(R.string.calendar)), detail, labelText);
                     qr_type = getString(R.string.calendar);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -518,7 +518,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 // From API 23 the location permission is checked at run time. The callback calls
                 // connectToWIFI whatever isGranted reports, and devices below 23 connect straight
                 // away.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean permission = PermissionManager.CheckPermission(
                             context, Manifest.permission.ACCESS_FINE_LOCATION
                     );
@@ -574,8 +574,8 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                                                     // The button this listener sits on becomes visible
                                                     // only in the web branch, which is the only place
                                                     // url is set.
-                                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                                    startActivity(i);
+                                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                                    startActivity(browserIntent);
                                                 }
                                             }
         );
@@ -659,10 +659,10 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 // The new entry is found by its quoted SSID. enableNetwork with true disables the
                 // other networks, and the disconnect/reconnect pair makes the device switch to the
                 // new one right away.
-                for (WifiConfiguration i : list) {
-                    if (i.SSID != null && i.SSID.equals("\"" + wifiName + "\"")) {
+                for (WifiConfiguration network : list) {
+                    if (network.SSID != null && network.SSID.equals("\"" + wifiName + "\"")) {
                         wifiManager.disconnect();
-                        wifiManager.enableNetwork(i.networkId, true);
+                        wifiManager.enableNetwork(network.networkId, true);
                         wifiManager.reconnect();
                         break;
                     }
@@ -677,13 +677,13 @@ public class ScannedResult_qrcode extends AppCompatActivity {
     /**
      * This replaces both the heading and the default body with the given plain text.
      */
-    public void setText(String f, String d, String l) {
-        result_format.setText(f);
-        result_text.setText(d);
+    public void setText(String formatText, String data_text, String label_text_str) {
+        result_format.setText(formatText);
+        result_text.setText(data_text);
     }
 
     /**
-     * The heading always starts with QR_CODE, whatever formt holds; for example, getFormat("Web")
+     * The heading always starts with QR_CODE, whatever format holds; for example, getFormat("Web")
      * returns "QR_CODE (Web)".
      */
     String getFormat(String format) {
@@ -693,7 +693,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
     private void sendTextMessage() {
         // On API 30 and above, an smsto: URI with ACTION_SENDTO limits the choice to messaging
         // apps. If nothing resolves, the tap does nothing and shows no message.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
             sendIntent.setData(Uri.parse("smsto:" + phoneNumber));  // This ensures only SMS apps respond
             sendIntent.putExtra("sms_body", emailBody);
@@ -877,16 +877,16 @@ public class ScannedResult_qrcode extends AppCompatActivity {
             // Saving and sharing work from the raw payload and format, not from the displayed
             // detail text.
             case R.id.save:
-                DialogManager.saveBarcode(this, message, formt);
+                DialogManager.saveBarcode(this, message, format);
                 break;
             case R.id.delete:
                 // The history row is removed only after the user confirms. It is matched on all
-                // four values, which is why labl must already be normalized to "" in onCreate, and
-                // the screen closes afterwards.
+                // four values, which is why labelText must already be normalized to "" in onCreate,
+                // and the screen closes afterwards.
                 DialogManager.confirmDelete(context, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        historyManager.deleteHistory(context, formt, message, labl, date);
+                        historyManager.deleteHistory(context, format, message, labelText, date);
                         finish();
                     }
                 });
@@ -895,7 +895,7 @@ public class ScannedResult_qrcode extends AppCompatActivity {
                 editCode(qr_type);
                 break;
             case R.id.share:
-                DialogManager.shareDialog(context, message, formt);
+                DialogManager.shareDialog(context, message, format);
                 break;
         }
         // Returning true marks every item as handled, including ids this switch does not list.
