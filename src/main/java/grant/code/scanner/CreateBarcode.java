@@ -72,9 +72,9 @@ public class CreateBarcode extends AppCompatActivity {
 
     int total_length;
     String type;
-    String message_;
-    String formt;
-    String labl;
+    String prefillResult;
+    String prefillFormat;
+    String prefillLabel;
 
     private ArrayList<Categories> listCategories = new ArrayList<>();
     RecyclerView rv_qrcode;
@@ -97,9 +97,9 @@ public class CreateBarcode extends AppCompatActivity {
 
 
         context = this;
-        message_=getIntent().getStringExtra("result");
-        formt=getIntent().getStringExtra("format");
-        labl=getIntent().getStringExtra("label");
+        prefillResult=getIntent().getStringExtra("result");
+        prefillFormat=getIntent().getStringExtra("format");
+        prefillLabel=getIntent().getStringExtra("label");
         barcodeImageManager = new BarcodeImageManager();
 
         parent_layout = findViewById(R.id.parent_layout);
@@ -124,9 +124,9 @@ public class CreateBarcode extends AppCompatActivity {
         {
             // Must run before the selection listener is attached below, so the prefilled text set
             // next is not cleared by a reset on an earlier position.
-            barcode_type.setSelection(getFormatPosition(formt));
-            message.setText(message_);
-            label.setText(labl);
+            barcode_type.setSelection(getFormatPosition(prefillFormat));
+            message.setText(prefillResult);
+            label.setText(prefillLabel);
         }
 
         // Default before the spinner's first selection callback replaces it with a value from the
@@ -134,7 +134,7 @@ public class CreateBarcode extends AppCompatActivity {
         type="QR_CODE";
         barcode_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions follow the order of R.array.type_string, so reordering that array
                 // requires updating these cases. The QR entry (position 9) shows the category
                 // grid, and every other entry shows the free-text form.
@@ -274,8 +274,8 @@ public class CreateBarcode extends AppCompatActivity {
                     }
                 });
 
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
             }
             else
                 validateMessage(value.trim(), type);
@@ -483,12 +483,12 @@ public class CreateBarcode extends AppCompatActivity {
     }
 
     /**
-     * Returns the characters of str that are neither letters nor digits, in their original order,
+     * Returns the characters of text that are neither letters nor digits, in their original order,
      * for example "ab-c d!" gives "- !". Lowercasing first does not change which characters are
      * kept.
      */
-    public String getSpecialCharacters(String str) {
-        char[] chars = str.toLowerCase().toCharArray();
+    public String getSpecialCharacters(String text) {
+        char[] chars = text.toLowerCase().toCharArray();
         String specialChar = "";
 
         for (int i = 0; i < chars.length; i++) {
@@ -523,7 +523,7 @@ public class CreateBarcode extends AppCompatActivity {
      * label are kept once. edit_mode is then cleared, so any later format change empties the
      * fields.
      */
-    void prepareMessagebox(int input_type, int maxln, int print_size, String messageHint) {
+    void prepareMessagebox(int input_type, int maxln, int max_length, String messageHint) {
         if(!edit_mode) {
             message.setText("");
             label.setText("");
@@ -539,7 +539,7 @@ public class CreateBarcode extends AppCompatActivity {
                 break;
 
             default:
-                setMaxinputLength(print_size);
+                setMaxinputLength(max_length);
         }
         // Clearing edit_mode here means only the first selection callback after prefilling
         // preserves the edited values.
@@ -796,14 +796,14 @@ public class CreateBarcode extends AppCompatActivity {
     public String getCheckSumEAN(String val) {
 
         if (val.length() == 7) {
-            int EvenPositionSum, oddPositionSum, tentigraphPos, calc_CheckDigit;
+            int EvenPositionSum, oddPositionSum, weightedSum, calc_CheckDigit;
             // Odd indices 1, 3 and 5 carry weight 1. Even indices 0, 2, 4 and 6 carry weight 3.
             // For "1234567": 3*(1+3+5+7) + (2+4+6) = 60. 10 - 0 = 10, which becomes 0, so the
             // result is "12345670".
             oddPositionSum = Integer.parseInt(val.substring(1, 2)) + Integer.parseInt(val.substring(3, 4)) + Integer.parseInt(val.substring(5, 6));
             EvenPositionSum = Integer.parseInt(val.substring(0, 1)) + Integer.parseInt(val.substring(2, 3)) + Integer.parseInt(val.substring(4, 5)) + Integer.parseInt(val.substring(6, 7));
-            tentigraphPos = (EvenPositionSum * 3) + (oddPositionSum);
-            calc_CheckDigit = 10 - (tentigraphPos % 10);
+            weightedSum = (EvenPositionSum * 3) + (oddPositionSum);
+            calc_CheckDigit = 10 - (weightedSum % 10);
             // A remainder of 0 would give 10, and a check digit must be a single digit, so 10 maps
             // to 0.
             calc_CheckDigit = (calc_CheckDigit != 10) ? calc_CheckDigit : 0;
@@ -822,16 +822,16 @@ public class CreateBarcode extends AppCompatActivity {
                 count++;
             }
 
-            int tentigraphPos = (EvenPositionSum * 3) + (oddPositionSum);
+            int weightedSum = (EvenPositionSum * 3) + (oddPositionSum);
 
             // Round up to the next multiple of ten
-            int next_val = tentigraphPos + 9;
+            int next_val = weightedSum + 9;
             // Integer division drops the remainder. For "400638133393": odd sum 14 + 3*29 = 101,
             // and (101+9)/10*10 = 110, giving check digit 9. A total of 100 gives (109/10)*10 =
             // 100, so the digit is 0, not 10.
             next_val = (next_val / 10) * 10;
 
-            int calc_CheckDigit = Math.round(next_val) - tentigraphPos;
+            int calc_CheckDigit = Math.round(next_val) - weightedSum;
 
             return val + calc_CheckDigit;
         }
@@ -847,13 +847,13 @@ public class CreateBarcode extends AppCompatActivity {
     public String getCheckSumUPC(String val) {
 
         if (val.length() == 11) {
-            int EvenPositionSum, oddPositionSum, tentigraphPos, calc_CheckDigit;
+            int EvenPositionSum, oddPositionSum, weightedSum, calc_CheckDigit;
             // For "03600029145": 3*(0+6+0+2+1+5) + (3+0+0+9+4) = 58. 10 - 8 = 2, giving
             // "036000291452".
             oddPositionSum = Integer.parseInt(val.substring(1, 2)) + Integer.parseInt(val.substring(3, 4)) + Integer.parseInt(val.substring(5, 6)) + Integer.parseInt(val.substring(7, 8)) + Integer.parseInt(val.substring(9, 10));
             EvenPositionSum = Integer.parseInt(val.substring(0, 1)) + Integer.parseInt(val.substring(2, 3)) + Integer.parseInt(val.substring(4, 5)) + Integer.parseInt(val.substring(6, 7)) + Integer.parseInt(val.substring(8, 9)) + Integer.parseInt(val.substring(10, 11));
-            tentigraphPos = (EvenPositionSum * 3) + (oddPositionSum);
-            calc_CheckDigit = 10 - (tentigraphPos % 10);
+            weightedSum = (EvenPositionSum * 3) + (oddPositionSum);
+            calc_CheckDigit = 10 - (weightedSum % 10);
             calc_CheckDigit = (calc_CheckDigit != 10) ? calc_CheckDigit : 0;
             return val + calc_CheckDigit;
         } else {
