@@ -44,7 +44,7 @@ public final class AdsManager {
 
         StartAppSDK.initParams(activity, "YOUR_STARTAPP_APP_ID").
                 setReturnAdsEnabled(false).
-                setCallback(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1)).init();
+                setCallback(new com.google.android.datatransport.runtime.scheduling.jobscheduling.StartAppInitCallback(1)).init();
     }
 
     public void onDestroy(){
@@ -88,15 +88,15 @@ public final class AdsManager {
      */
     public void requestConsent() {
         counter += 1;
-        androidx.constraintlayout.core.state.a_2 cs = new androidx.constraintlayout.core.state.a_2(this, 9);
+        androidx.constraintlayout.core.state.ResultCallback cs = new androidx.constraintlayout.core.state.ResultCallback(this, 9);
         consentManager.consentInfo.requestConsentInfoUpdate(
                 activity,
                 new ConsentRequestParameters.Builder().setConsentDebugSettings(
                         new ConsentDebugSettings.Builder(activity)
                                 .build()
                 ).build(),
-                new androidx.privacysandbox.ads.adservices.java.internal.a_2(activity, cs, 6),
-                new androidx.constraintlayout.core.state.a_2(cs, 8)
+                new androidx.privacysandbox.ads.adservices.java.internal.ConsentUpdateSuccessListener(activity, cs, 6),
+                new androidx.constraintlayout.core.state.ResultCallback(cs, 8)
         );
         loadAds();
     }
@@ -113,7 +113,7 @@ public final class AdsManager {
                 // thread runs stops the banner.
                 if (AdMobInAppBillingActivity.shouldShowAds(adActivity)) {
                     if (adMobController.manager.enabled) {
-                        new Thread(new androidx.activity.a_2(adMobController, 17)).start();
+                        new Thread(new androidx.activity.MobileAdsInitRunnable(adMobController, 17)).start();
                     }
                     if (AdMobInAppBillingActivity.shouldShowAds(adActivity)) {
                         adMobController.adView = new AdView(adActivity);

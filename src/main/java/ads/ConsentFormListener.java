@@ -9,9 +9,9 @@ import com.google.android.ump.FormError;
  */
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
 
-    public final androidx.constraintlayout.core.state.a_2 state;
+    public final androidx.constraintlayout.core.state.ResultCallback state;
 
-    public ConsentFormListener(androidx.constraintlayout.core.state.a_2 state) {
+    public ConsentFormListener(androidx.constraintlayout.core.state.ResultCallback state) {
         this.state = state;
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.ResultCallback;
 
 import app.wifi.billing.BarcodeGenerateCallback;
 import app.wifi.billing.DispatchListener;
@@ -126,7 +126,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
 
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new a_2(this, 12));
+            new ResultCallback(this, 12));
 
     /**
      * Replaces the format heading and the body text. The label argument is accepted but not

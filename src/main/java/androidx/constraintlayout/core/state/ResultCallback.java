@@ -17,12 +17,12 @@ import grant.code.scanner.manager.DialogManager;
  * AdsManager whose ads load once consent is gathered (ConsentFormListener reads it); mode 8, the
  * consent update's failure listener, loads them through its mode 9 holder.
  */
-public final class a_2 implements ActivityResultCallback<ActivityResult>,
+public final class ResultCallback implements ActivityResultCallback<ActivityResult>,
         ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int mode;
     public final Object target;
 
-    public a_2(Object target, int mode) {
+    public ResultCallback(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -38,6 +38,6 @@ public final class a_2 implements ActivityResultCallback<ActivityResult>,
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        ((AdsManager) ((a_2) target).target).loadAds();
+        ((AdsManager) ((ResultCallback) target).target).loadAds();
     }
 }

@@ -9,11 +9,11 @@ import ads.AdsInitListener;
  * Shared Runnable; mode selects the variant. Mode 17: AdsManager runs it on a worker thread to
  * initialise the AdMob SDK for the controller's activity.
  */
-public final class a_2 implements Runnable {
+public final class MobileAdsInitRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public a_2(Object target, int mode) {
+    public MobileAdsInitRunnable(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }

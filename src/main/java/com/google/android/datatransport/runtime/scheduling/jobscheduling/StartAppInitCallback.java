@@ -6,10 +6,10 @@ import android.util.Log;
  * Shared Runnable; mode selects the variant. Mode 1: the StartApp init callback of AdsManager,
  * which only logs that StartApp is ready.
  */
-public final class a_2 implements Runnable {
+public final class StartAppInitCallback implements Runnable {
     public final int mode;
 
-    public a_2(int mode) {
+    public StartAppInitCallback(int mode) {
         this.mode = mode;
     }
 

@@ -10,7 +10,7 @@ import ads.ConsentFormListener;
 /**
  * The consent update's success callback (AdsManager passes type 6): shows the consent form if needed.
  */
-public final class a_2
+public final class ConsentUpdateSuccessListener
     implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
   /**
    * The consent callback does not read it.
@@ -23,7 +23,7 @@ public final class a_2
    * target and argument are cast per callback, so the caller must pair them with the method that
    * will fire: a wrong pairing fails with ClassCastException at callback time, not here.
    */
-  public a_2(Object target, Object argument, int type) {
+  public ConsentUpdateSuccessListener(Object target, Object argument, int type) {
     this.type = type;
     this.target = target;
     this.argument = argument;
@@ -32,8 +32,8 @@ public final class a_2
   @Override
   public final void onConsentInfoUpdateSuccess() {
     Activity activity = (Activity) this.target;
-    androidx.constraintlayout.core.state.a_2 consentCallback =
-        (androidx.constraintlayout.core.state.a_2) this.argument;
+    androidx.constraintlayout.core.state.ResultCallback consentCallback =
+        (androidx.constraintlayout.core.state.ResultCallback) this.argument;
     // Runs only after consent info updated successfully; the form is loaded and shown only when
     // UMP says it is required.
     UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormListener(consentCallback));
