@@ -28,7 +28,7 @@ public final class AdsManager {
     public AdController adController = null;
     public AdMobController adMobController = null;
     public LinearLayout bannerContainer = null;
-    public int counter = 0;
+    public int consentRequests = 0;
 
     public AdsManager(Activity activity, LinearLayout bannerContainer){
         this.activity = activity;
@@ -87,16 +87,16 @@ public final class AdsManager {
      * once, so calling it again later is harmless.
      */
     public void requestConsent() {
-        counter += 1;
-        androidx.constraintlayout.core.state.ResultCallback cs = new androidx.constraintlayout.core.state.ResultCallback(this, 9);
+        consentRequests += 1;
+        androidx.constraintlayout.core.state.ResultCallback adsHolder = new androidx.constraintlayout.core.state.ResultCallback(this, 9);
         consentManager.consentInfo.requestConsentInfoUpdate(
                 activity,
                 new ConsentRequestParameters.Builder().setConsentDebugSettings(
                         new ConsentDebugSettings.Builder(activity)
                                 .build()
                 ).build(),
-                new androidx.privacysandbox.ads.adservices.java.internal.ConsentUpdateSuccessListener(activity, cs, 6),
-                new androidx.constraintlayout.core.state.ResultCallback(cs, 8)
+                new androidx.privacysandbox.ads.adservices.java.internal.ConsentUpdateSuccessListener(activity, adsHolder, 6),
+                new androidx.constraintlayout.core.state.ResultCallback(adsHolder, 8)
         );
         loadAds();
     }

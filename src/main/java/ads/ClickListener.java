@@ -39,13 +39,12 @@ public final class ClickListener implements View.OnClickListener {
                 if ((v == null) || (v.getTag() == null)) {
                     return;
                 }
-                Object obj = v.getTag();
+                Object tag = v.getTag();
                 // Only Integer tags count as colors; other tags are ignored.
-                if (!(obj instanceof Integer)) {
+                if (!(tag instanceof Integer)) {
                     return;
                 } else {
-                    ColorPickerView colorSelector = ((ColorPickerView) this.target);
-                    colorSelector.setSelectedColor((Integer) obj);
+                    ((ColorPickerView) this.target).setSelectedColor((Integer) tag);
                     return;
                 }
         }

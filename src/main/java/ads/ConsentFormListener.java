@@ -4,20 +4,20 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 /**
- * Loads ads after the consent form is dismissed, whether or not it failed; the state's target field
+ * Loads ads after the consent form is dismissed, whether or not it failed; the holder's target field
  * must hold the AdsManager.
  */
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
 
-    public final androidx.constraintlayout.core.state.ResultCallback state;
+    public final androidx.constraintlayout.core.state.ResultCallback adsHolder;
 
-    public ConsentFormListener(androidx.constraintlayout.core.state.ResultCallback state) {
-        this.state = state;
+    public ConsentFormListener(androidx.constraintlayout.core.state.ResultCallback adsHolder) {
+        this.adsHolder = adsHolder;
     }
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        AdsManager adsManager = (AdsManager) state.target;
+        AdsManager adsManager = (AdsManager) adsHolder.target;
         adsManager.loadAds();
     }
 }

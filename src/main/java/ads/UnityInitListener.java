@@ -31,7 +31,7 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
             // Scale the banner to the screen width in dp, keeping its aspect ratio
             float screenWidth;
             float density;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 screenWidth = activity.getWindowManager().getCurrentWindowMetrics().getBounds().width();
                 density = activity.getResources().getDisplayMetrics().density;
             } else {
@@ -63,7 +63,7 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
         }
     }
 
-    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String str) {
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         InitRequest initRequest = this.holder;
         initRequest.retry();
     }

@@ -13,11 +13,11 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         this.holder = initRequest;
     }
 
-    public final void onUnityAdsAdLoaded(String str) {
+    public final void onUnityAdsAdLoaded(String placementId) {
         this.holder.interstitialLoaded = true;
     }
 
-    public final void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
+    public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
         this.holder.interstitialLoaded = false;
     }
 }

@@ -7,11 +7,11 @@ import com.unity3d.ads.UnityAds;
  * Show events are ignored.
  */
 public final class UnityShowListener implements IUnityAdsShowListener {
-    public final void onUnityAdsShowClick(String str) {}
+    public final void onUnityAdsShowClick(String placementId) {}
 
-    public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {}
+    public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {}
 
-    public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {}
+    public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {}
 
-    public final void onUnityAdsShowStart(String str) {}
+    public final void onUnityAdsShowStart(String placementId) {}
 }

@@ -31,8 +31,6 @@ public final class ScarAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int type = this.type;
-        Object owner = this.owner;
         // Other types fall to the default.
         switch (type) {
             case 2:

@@ -32,10 +32,10 @@ public final class ConsentUpdateSuccessListener
   @Override
   public final void onConsentInfoUpdateSuccess() {
     Activity activity = (Activity) this.target;
-    androidx.constraintlayout.core.state.ResultCallback consentCallback =
+    androidx.constraintlayout.core.state.ResultCallback adsHolder =
         (androidx.constraintlayout.core.state.ResultCallback) this.argument;
     // Runs only after consent info updated successfully; the form is loaded and shown only when
     // UMP says it is required.
-    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormListener(consentCallback));
+    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormListener(adsHolder));
   }
 }
