@@ -5,20 +5,20 @@ import com.unity3d.services.banners.BannerView;
 
 public final class UnityBannerListener implements com.unity3d.services.banners.BannerView.IListener {
 
-    public final InitRequest holder;
+    public final UnityController controller;
 
-    public UnityBannerListener(InitRequest initRequest) {
-        this.holder = initRequest;
+    public UnityBannerListener(UnityController controller) {
+        this.controller = controller;
     }
 
-    /**
-     * A banner load failure asks the init request to retry.
-     */
     public final void onBannerClick(BannerView bannerView) {
     }
 
+    /**
+     * A banner load failure asks the controller to retry.
+     */
     public final void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo error) {
-        holder.retry();
+        controller.retry();
     }
 
     public final void onBannerLeftApplication(BannerView bannerView) {

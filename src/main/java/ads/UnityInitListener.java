@@ -18,15 +18,14 @@ import grant.app.revenue.AdMobInAppBillingActivity;
  * starts a retry.
  */
 public final class UnityInitListener implements IUnityAdsInitializationListener {
-    public final InitRequest holder;
+    public final UnityController controller;
 
-    public UnityInitListener(InitRequest initRequest) {
-        this.holder = initRequest;
+    public UnityInitListener(UnityController controller) {
+        this.controller = controller;
     }
 
     public final void onInitializationComplete() {
-        InitRequest initRequest = this.holder;
-        Activity activity = initRequest.activity;
+        Activity activity = controller.activity;
         if (AdMobInAppBillingActivity.shouldShowAds(activity)) {
             // Scale the banner to the screen width in dp, keeping its aspect ratio
             float screenWidth;
@@ -44,27 +43,26 @@ public final class UnityInitListener implements IUnityAdsInitializationListener 
             // Width in dp, with height scaled by the requested ratio; for example 1080 px at
             // density 3 gives 360 dp, and a 320x50 request becomes 360x56.
             int width = (int) (screenWidth / density);
-            double height = (double) width * initRequest.height / initRequest.width;
+            double height = (double) width * controller.height / controller.width;
             // Overwrites the stored size, so a later run scales from the new ratio, which drifts
             // slightly through int truncation.
-            initRequest.width = width;
-            initRequest.height = (int) height;
-            BannerView bannerView = new BannerView(activity, "Banner_Android", new UnityBannerSize(initRequest.width, initRequest.height));
-            bannerView.setListener(new UnityBannerListener(initRequest));
+            controller.width = width;
+            controller.height = (int) height;
+            BannerView bannerView = new BannerView(activity, "Banner_Android", new UnityBannerSize(controller.width, controller.height));
+            bannerView.setListener(new UnityBannerListener(controller));
             bannerView.load();
-            ViewGroup bannerContainer = initRequest.bannerContainer;
+            ViewGroup bannerContainer = controller.bannerContainer;
             if (bannerContainer != null) {
                 bannerContainer.removeAllViews();
                 bannerContainer.addView(bannerView);
             }
         }
         if (AdMobInAppBillingActivity.shouldShowAds(activity)) {
-            UnityAds.load("Interstitial_Android", new UnityLoadListener(initRequest));
+            UnityAds.load("Interstitial_Android", new UnityLoadListener(controller));
         }
     }
 
     public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
-        InitRequest initRequest = this.holder;
-        initRequest.retry();
+        controller.retry();
     }
 }

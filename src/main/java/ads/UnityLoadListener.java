@@ -7,17 +7,17 @@ import com.unity3d.ads.UnityAds;
  * Records whether a Unity interstitial is ready to show.
  */
 public final class UnityLoadListener implements IUnityAdsLoadListener {
-    public final InitRequest holder;
+    public final UnityController controller;
 
-    public UnityLoadListener(InitRequest initRequest) {
-        this.holder = initRequest;
+    public UnityLoadListener(UnityController controller) {
+        this.controller = controller;
     }
 
     public final void onUnityAdsAdLoaded(String placementId) {
-        this.holder.interstitialLoaded = true;
+        this.controller.interstitialLoaded = true;
     }
 
     public final void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-        this.holder.interstitialLoaded = false;
+        this.controller.interstitialLoaded = false;
     }
 }

@@ -10,7 +10,7 @@ import grant.app.revenue.AdMobInAppBillingActivity;
 
 import ads.AdMobController;
 import ads.AdsManager;
-import ads.InitRequest;
+import ads.UnityController;
 import ads.UnityInitListener;
 
 /**
@@ -36,17 +36,17 @@ public final class ScarAdListener extends AdListener {
             case 2:
                 // AdMob failed: fall back to Unity Ads
                 AdMobController adMobController = (AdMobController) owner;
-                // A fresh InitRequest shares the controller's manager and replaces adController
-                // even when ads are suppressed and Unity is not initialised.
-                InitRequest initRequest = new InitRequest(adMobController.activity, adMobController.bannerContainer);
-                AdsManager adsManager = initRequest.manager = adMobController.manager;
-                Activity activity = initRequest.activity;
+                // A fresh UnityController shares the AdMob controller's manager and replaces
+                // adController even when ads are suppressed and Unity is not initialised.
+                UnityController unityController = new UnityController(adMobController.activity, adMobController.bannerContainer);
+                AdsManager adsManager = unityController.manager = adMobController.manager;
+                Activity activity = unityController.activity;
                 // Unity is started only when the billing activity says ads should show, for
                 // example for users who have not paid to remove them.
                 if (AdMobInAppBillingActivity.shouldShowAds(activity)) {
-                    UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", false, new UnityInitListener(initRequest));
+                    UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", false, new UnityInitListener(unityController));
                 }
-                adsManager.adController = initRequest;
+                adsManager.adController = unityController;
                 return;
             default:
                 super.onAdFailedToLoad(loadAdError);

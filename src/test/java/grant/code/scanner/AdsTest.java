@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsManager;
-import ads.InitRequest;
+import ads.UnityController;
 import ads.scar.loaders.ScarAdListener;
 import grant.app.revenue.AdMobInAppBillingActivity;
 
@@ -97,8 +97,8 @@ public class AdsTest {
         CreateBarcodeActivity other = createScreen();
         failBanner(other);
         LinearLayout otherBanner = other.findViewById(R.id.ad_layout);
-        assertTrue(other.adManager.adController instanceof InitRequest);
-        assertTrue(((InitRequest) other.adManager.adController).interstitialLoaded);
+        assertTrue(other.adManager.adController instanceof UnityController);
+        assertTrue(((UnityController) other.adManager.adController).interstitialLoaded);
         assertEquals(1, otherBanner.getChildCount());
         assertTrue(otherBanner.getChildAt(0) instanceof BannerView);
     }
@@ -115,7 +115,7 @@ public class AdsTest {
         assertNull(create.adManager.adMobController.interstitialAd);
         failBanner(create);
         assertEquals(0, ((LinearLayout) create.findViewById(R.id.ad_layout)).getChildCount());
-        assertFalse(((InitRequest) create.adManager.adController).interstitialLoaded);
+        assertFalse(((UnityController) create.adManager.adController).interstitialLoaded);
     }
 
     @Test

@@ -11,7 +11,7 @@ import grant.app.revenue.AdMobInAppBillingActivity;
  * The Unity Ads controller that replaces AdMob when the AdMob banner fails (ScarAdListener type
  * 2): UnityInitListener fills the banner and loads the interstitial; showAd shows it.
  */
-public final class InitRequest implements AdController {
+public final class UnityController implements AdController {
 
     public Activity activity = null;
     public LinearLayout bannerContainer = null;
@@ -23,7 +23,7 @@ public final class InitRequest implements AdController {
     // Bounds retry(), so a network that keeps failing does not loop.
     private int retries = 0;
 
-    public InitRequest(Activity activity, LinearLayout bannerContainer){
+    public UnityController(Activity activity, LinearLayout bannerContainer){
         this.activity = activity;
         this.bannerContainer = bannerContainer;
     }
