@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import options.ActionOption;
+import options.ImageColorCallback;
 import grant.code.scanner.manager.DialogManager;
 
 /**
@@ -27,8 +27,8 @@ public final class ActionClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: DialogManager.showColorPickerDialog(context, (TextView)content,new ActionOption(12));break;
-            case 1:DialogManager.showColorPickerDialog(context, (TextView)content,new ActionOption(13));break;
+            case 0: DialogManager.showColorPickerDialog(context, (TextView)content,new ImageColorCallback(12));break;
+            case 1:DialogManager.showColorPickerDialog(context, (TextView)content,new ImageColorCallback(13));break;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import options.ActionOption;
+import options.ImageColorCallback;
 import grant.code.scanner.manager.DialogManager;
 
 public final class TextViewClickListener implements View.OnClickListener{
@@ -21,8 +21,8 @@ public final class TextViewClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         // Kind 0 applies option 10; every other kind applies option 11.
         switch (kind) {
-            case 0: DialogManager.showColorPickerDialog(activity, textView, new ActionOption(10));break;
-            default:DialogManager.showColorPickerDialog(activity, textView, new ActionOption(11));
+            case 0: DialogManager.showColorPickerDialog(activity, textView, new ImageColorCallback(10));break;
+            default:DialogManager.showColorPickerDialog(activity, textView, new ImageColorCallback(11));
         }
     }
 }

@@ -6,10 +6,10 @@ import grant.code.scanner.manager.DialogManager;
  * The colour callback of the export and share dialogs' colour fields: modes 10 and 12 set the
  * foreground colour, 11 and 13 the background colour of the image to render.
  */
-public final class ActionOption implements DialogManager.individualColor {
+public final class ImageColorCallback implements DialogManager.individualColor {
     private final int mode;
 
-    public ActionOption(int mode) {
+    public ImageColorCallback(int mode) {
         this.mode = mode;
     }
 
