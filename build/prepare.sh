@@ -18,7 +18,7 @@ unpack() {  # unpack AAR $1 into $T/aar/<name>, its classes into class dir $2
 for aar in target/aars/*.aar; do unpack "$aar" "$T/classes"; done
 for aar in target/test-aars/*.aar; do [ -f "target/aars/$(basename "$aar")" ] || unpack "$aar" "$T/test-classes"; done
 
-# Library resources that aapt v1 rejects are rewritten on the unpacked copies (BUILD-FACTS.md).
+# Library resources that aapt v1 rejects are rewritten on the unpacked copies.
 resdirs=()
 for dir in "$T"/aar/*/; do
   [ -d "$dir/res" ] || continue
