@@ -33,16 +33,16 @@ public final class CacheInterceptor implements Interceptor {
      * On a 304 these headers are always taken from the cached response, never from the network
      * one.
      */
-    public static boolean isContentHeader(String str) {
-        return "Content-Length".equalsIgnoreCase(str) || "Content-Encoding".equalsIgnoreCase(str) || "Content-Type".equalsIgnoreCase(str);
+    public static boolean isContentHeader(String name) {
+        return "Content-Length".equalsIgnoreCase(name) || "Content-Encoding".equalsIgnoreCase(name) || "Content-Type".equalsIgnoreCase(name);
     }
 
     /**
      * Returns false for hop-by-hop headers. Only end-to-end headers may be replaced by the
      * validation response.
      */
-    public static boolean isEndToEndHeader(String str) {
-        return !"Connection".equalsIgnoreCase(str) && !"Keep-Alive".equalsIgnoreCase(str) && !"Proxy-Authenticate".equalsIgnoreCase(str) && !"Proxy-Authorization".equalsIgnoreCase(str) && !"TE".equalsIgnoreCase(str) && !"Trailers".equalsIgnoreCase(str) && !"Transfer-Encoding".equalsIgnoreCase(str) && !"Upgrade".equalsIgnoreCase(str);
+    public static boolean isEndToEndHeader(String name) {
+        return !"Connection".equalsIgnoreCase(name) && !"Keep-Alive".equalsIgnoreCase(name) && !"Proxy-Authenticate".equalsIgnoreCase(name) && !"Proxy-Authorization".equalsIgnoreCase(name) && !"TE".equalsIgnoreCase(name) && !"Trailers".equalsIgnoreCase(name) && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
     }
 
     /**
@@ -61,8 +61,8 @@ public final class CacheInterceptor implements Interceptor {
     public final Object source;
     public final int type;
 
-    public CacheInterceptor(ClientConfig clientConfig, int i) {
-        this.type = i;
+    public CacheInterceptor(ClientConfig clientConfig, int type) {
+        this.type = type;
         this.source = clientConfig;
     }
 
@@ -87,12 +87,12 @@ public final class CacheInterceptor implements Interceptor {
                         barcode = new BarcodeResultCallback(null, null, 12, 0);
                     }
                 }
-                Request request2 = (Request) barcode.data;
-                Response response = (Response) barcode.value;
+                Request networkRequest = (Request) barcode.data;
+                Response cacheResponse = (Response) barcode.value;
                 StringUtil.checkNotNull(this.source);
                 // Neither network nor cache may be used, so answer 504 without touching the
                 // network.
-                if (request2 == null && response == null) {
+                if (networkRequest == null && cacheResponse == null) {
                     ResponseBuilder responseBuilder = new ResponseBuilder();
                     responseBuilder.request = chain.request;
                     responseBuilder.protocol = Protocol.HTTP_1_1;
@@ -102,24 +102,24 @@ public final class CacheInterceptor implements Interceptor {
                     responseBuilder.sentAt = -1;
                     responseBuilder.receivedAt = System.currentTimeMillis();
                     return responseBuilder.build();
-                } else if (request2 == null) {
-                    response.getClass();
-                    ResponseBuilder responseBuilder2 = new ResponseBuilder(response);
-                    Response stripBody = stripBody(response);
-                    if (stripBody != null) {
-                        ResponseBuilder.checkSupportedResponse("cacheResponse", stripBody);
+                } else if (networkRequest == null) {
+                    cacheResponse.getClass();
+                    ResponseBuilder builder = new ResponseBuilder(cacheResponse);
+                    Response strippedCache = stripBody(cacheResponse);
+                    if (strippedCache != null) {
+                        ResponseBuilder.checkSupportedResponse("cacheResponse", strippedCache);
                     }
-                    responseBuilder2.cacheResponse = stripBody;
-                    return responseBuilder2.build();
+                    builder.cacheResponse = strippedCache;
+                    return builder.build();
                 } else {
-                    Response proceed = chain.proceed(request2, chain.streamAllocation, chain.httpCodec, chain.eventListener);
-                    if (response != null) {
+                    Response networkResponse = chain.proceed(networkRequest, chain.streamAllocation, chain.httpCodec, chain.eventListener);
+                    if (cacheResponse != null) {
                         // 304 Not Modified: merge cached headers with those from the validation
                         // response.
-                        if (proceed.code == 304) {
-                            ResponseBuilder responseBuilder3 = new ResponseBuilder(response);
-                            ArrayList arrayList = new ArrayList(20);
-                            Headers headers = response.headers;
+                        if (networkResponse.code == 304) {
+                            ResponseBuilder builder = new ResponseBuilder(cacheResponse);
+                            ArrayList merged = new ArrayList(20);
+                            Headers headers = cacheResponse.headers;
                             int length = headers.namesAndValues.length / 2;
                             for (int i = 0; i < length; i++) {
                                 String name = headers.name(i);
@@ -127,73 +127,73 @@ public final class CacheInterceptor implements Interceptor {
                                 // 1xx Warning headers are dropped. Content and hop-by-hop headers
                                 // always stay from the cache; other end-to-end headers stay only
                                 // if the network response lacks them.
-                                if ((!"Warning".equalsIgnoreCase(name) || !value.startsWith("1")) && (isContentHeader(name) || !isEndToEndHeader(name) || proceed.headers.get(name) == null)) {
+                                if ((!"Warning".equalsIgnoreCase(name) || !value.startsWith("1")) && (isContentHeader(name) || !isEndToEndHeader(name) || networkResponse.headers.get(name) == null)) {
                                     HistoryRepository.instance.getClass();
-                                    arrayList.add(name);
-                                    arrayList.add(value.trim());
+                                    merged.add(name);
+                                    merged.add(value.trim());
                                 }
                             }
-                            Headers headers2 = proceed.headers;
-                            int length2 = headers2.namesAndValues.length / 2;
-                            for (int i2 = 0; i2 < length2; i2++) {
-                                String name2 = headers2.name(i2);
+                            Headers networkHeaders = networkResponse.headers;
+                            int networkLength = networkHeaders.namesAndValues.length / 2;
+                            for (int j = 0; j < networkLength; j++) {
+                                String networkName = networkHeaders.name(j);
                                 // The network's end-to-end headers are added after, taking the
                                 // place of the cached values skipped above.
-                                if (!isContentHeader(name2) && isEndToEndHeader(name2)) {
+                                if (!isContentHeader(networkName) && isEndToEndHeader(networkName)) {
                                     HistoryRepository historyRepository = HistoryRepository.instance;
-                                    String value2 = headers2.value(i2);
+                                    String networkValue = networkHeaders.value(j);
                                     historyRepository.getClass();
-                                    arrayList.add(name2);
-                                    arrayList.add(value2.trim());
+                                    merged.add(networkName);
+                                    merged.add(networkValue.trim());
                                 }
                             }
-                            String[] strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
+                            String[] headerArray = (String[]) merged.toArray(new String[merged.size()]);
                             HeadersBuilder headersBuilder = new HeadersBuilder();
-                            Collections.addAll(headersBuilder.namesAndValues, strArr);
-                            responseBuilder3.headers = headersBuilder;
+                            Collections.addAll(headersBuilder.namesAndValues, headerArray);
+                            builder.headers = headersBuilder;
                             // Timestamps come from the validation response, not the cached one.
-                            responseBuilder3.sentAt = proceed.sentAt;
-                            responseBuilder3.receivedAt = proceed.receivedAt;
-                            Response stripBody2 = stripBody(response);
-                            if (stripBody2 != null) {
-                                ResponseBuilder.checkSupportedResponse("cacheResponse", stripBody2);
+                            builder.sentAt = networkResponse.sentAt;
+                            builder.receivedAt = networkResponse.receivedAt;
+                            Response strippedCache = stripBody(cacheResponse);
+                            if (strippedCache != null) {
+                                ResponseBuilder.checkSupportedResponse("cacheResponse", strippedCache);
                             }
-                            responseBuilder3.cacheResponse = stripBody2;
-                            Response stripBody3 = stripBody(proceed);
-                            if (stripBody3 != null) {
-                                ResponseBuilder.checkSupportedResponse("networkResponse", stripBody3);
+                            builder.cacheResponse = strippedCache;
+                            Response strippedNetwork = stripBody(networkResponse);
+                            if (strippedNetwork != null) {
+                                ResponseBuilder.checkSupportedResponse("networkResponse", strippedNetwork);
                             }
-                            responseBuilder3.networkResponse = stripBody3;
-                            responseBuilder3.build();
-                            proceed.body.close();
+                            builder.networkResponse = strippedNetwork;
+                            builder.build();
+                            networkResponse.body.close();
                             StringUtil.checkNotNull(this.source);
                             // ends this path with a NullPointerException
                             throw null;
                         }
                         // The cached body is not used past this point.
-                        Util.closeQuietly(response.body);
+                        Util.closeQuietly(cacheResponse.body);
                     }
-                    ResponseBuilder builder3 = new ResponseBuilder(proceed);
-                    Response stripBody4 = stripBody(response);
-                    if (stripBody4 != null) {
-                        ResponseBuilder.checkSupportedResponse("cacheResponse", stripBody4);
+                    ResponseBuilder builder = new ResponseBuilder(networkResponse);
+                    Response strippedCache = stripBody(cacheResponse);
+                    if (strippedCache != null) {
+                        ResponseBuilder.checkSupportedResponse("cacheResponse", strippedCache);
                     }
-                    builder3.cacheResponse = stripBody4;
-                    Response stripBody5 = stripBody(proceed);
-                    if (stripBody5 != null) {
-                        ResponseBuilder.checkSupportedResponse("networkResponse", stripBody5);
+                    builder.cacheResponse = strippedCache;
+                    Response strippedNetwork = stripBody(networkResponse);
+                    if (strippedNetwork != null) {
+                        ResponseBuilder.checkSupportedResponse("networkResponse", strippedNetwork);
                     }
-                    builder3.networkResponse = stripBody5;
-                    Response build = builder3.build();
+                    builder.networkResponse = strippedNetwork;
+                    Response result = builder.build();
                     StringUtil.checkNotNull(this.source);
-                    return build;
+                    return result;
                 }
             }
             default: {
-                Request request3 = chain.request;
+                Request request = chain.request;
                 StreamAllocation streamAllocation = chain.streamAllocation;
                 // True for any method other than GET; passed as the last flag of the health check.
-                boolean equals = true ^ request3.method.equals("GET");
+                boolean extensiveHealthChecks = true ^ request.method.equals("GET");
                 ClientConfig clientConfig = (ClientConfig) this.source;
                 streamAllocation.getClass();
                 int connectTimeout = chain.connectTimeout;
@@ -203,7 +203,7 @@ public final class CacheInterceptor implements Interceptor {
                 boolean retryOnConnectionFailure = clientConfig.retryOnConnectionFailure;
                 HttpCodec codec;
                 try {
-                    codec = streamAllocation.findHealthyConnection(connectTimeout, readTimeout, writeTimeout, pingInterval, retryOnConnectionFailure, equals).openCodec(clientConfig, chain, streamAllocation);
+                    codec = streamAllocation.findHealthyConnection(connectTimeout, readTimeout, writeTimeout, pingInterval, retryOnConnectionFailure, extensiveHealthChecks).openCodec(clientConfig, chain, streamAllocation);
                     // The codec is published under the allocation's lock.
                     synchronized (streamAllocation.lock) {
                         streamAllocation.codec = codec;
@@ -212,7 +212,7 @@ public final class CacheInterceptor implements Interceptor {
                     // Connection failures surface as RouteException.
                     throw new RouteException(e);
                 }
-                return chain.proceed(request3, streamAllocation, codec, streamAllocation.connection());
+                return chain.proceed(request, streamAllocation, codec, streamAllocation.connection());
             }
         }
     }
