@@ -15,8 +15,8 @@ public final class FocusLifecycle extends LifecycleTracker {
     public final void onForegroundChanged(boolean isForeground) {
         // Records the new state only for registered views whose sink reference is still set.
         for (TrackedView tracked : Collections.unmodifiableCollection(ViewRegistry.INSTANCE.registered)) {
-            boolean hasColor = tracked.sink.reference.get() != null;
-            if (hasColor) {
+            boolean hasReference = tracked.sink.reference.get() != null;
+            if (hasReference) {
                 String state = isForeground ? "foregrounded" : "backgrounded";
                 HistoryRepository.INSTANCE.record(tracked.sink.getId(), "setState", state);
             }

@@ -27,7 +27,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
         return false;
     }
 
-    public void onForegroundChanged(boolean z) {
+    public void onForegroundChanged(boolean isForeground) {
     }
 
     @Override
@@ -60,9 +60,9 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
             // called.
             if (notifyOnStart) {
                 onForegroundChanged(true);
-                StateListener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onStateChanged(true);
+                StateListener stateListener = listener;
+                if (stateListener != null) {
+                    stateListener.onStateChanged(true);
                 }
             }
         }
@@ -77,9 +77,9 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
             started = appInForeground;
             if (notifyOnStart) {
                 onForegroundChanged(appInForeground);
-                StateListener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onStateChanged(appInForeground);
+                StateListener stateListener = listener;
+                if (stateListener != null) {
+                    stateListener.onStateChanged(appInForeground);
                 }
             }
         }

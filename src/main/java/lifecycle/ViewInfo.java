@@ -16,8 +16,7 @@ public final class ViewInfo {
 
     public ViewInfo(View view, TrackingInfo info) {
         this.viewHelper = new ViewHelper(view);
-        Class viewClass = view.getClass();
-        this.className = viewClass.getCanonicalName();
+        this.className = view.getClass().getCanonicalName();
         this.info = info;
         this.extra = null;
     }
