@@ -8,15 +8,15 @@ import java.nio.charset.Charset;
  * Holds shared charset constants. Only UTF-8 is kept in a field; the other lookups run once when
  * the class loads and are discarded.
  */
-public abstract class a_2 {
-    public static final Charset a;
+public abstract class Charsets {
+    public static final Charset UTF_8;
 
     static {
         // Charset.forName throws if the name is unsupported, so a bad name here fails class
         // loading.
         Charset charset = Charset.forName("UTF-8");
         a0_2.i(charset, "forName(...)");
-        a = charset;
+        UTF_8 = charset;
         Charset utf16 = Charset.forName("UTF-16");
         a0_2.i(utf16, "forName(...)");
         Charset utf16be = Charset.forName("UTF-16BE");
