@@ -31,7 +31,7 @@ public final class InterstitialScarLoader extends ScarAdLoader {
         this.listenerHolder = new InterstitialListenerHolder(scarInterstitialAdHandler);
     }
 
-    @Override // app.model.AdLoader
+    @Override
     public final void show(Activity activity) {
         InterstitialAd interstitialAd = this.interstitialAd;
         // Showing before a load completes does not throw; it reports an error through the shared
@@ -44,7 +44,7 @@ public final class InterstitialScarLoader extends ScarAdLoader {
         }
     }
 
-    @Override // ads.scar.loaders.ScarAdLoader
+    @Override
     public final void doLoad(AdRequest adRequest, AdLoadDelegate adLoadDelegate) {
         InterstitialListenerHolder interstitialListenerHolder = this.listenerHolder;
         ScarAdListener listener = interstitialListenerHolder.getListener();

@@ -61,10 +61,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         }
     }
 
-    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int type = this.type;
-        Object owner = this.owner;
         switch (type) {
             case 2:
                 // The base class is always notified first, then the owner, with the error code and
@@ -85,9 +83,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     /**
      * Only types 2 and 3 store the ad; others discard it after the base call.
      */
-    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
-        int type = this.type;
         switch (type) {
             case 2:
                 handleLoaded(rewardedAd);

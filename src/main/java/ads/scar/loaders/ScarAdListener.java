@@ -29,7 +29,7 @@ public final class ScarAdListener extends AdListener {
         this.owner = owner;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Other types fall to the default.
         switch (type) {
