@@ -13,7 +13,7 @@ import grant.code.scanner.manager.DialogManager;
  */
 public final class ActionClickListener implements View.OnClickListener{
     private final Context context;
-    private final Object content;
+    private final Object target;
     private final int kind;
 
     /**
@@ -21,14 +21,14 @@ public final class ActionClickListener implements View.OnClickListener{
      */
     public ActionClickListener(Context context, Object target, int kind) {
         this.kind = kind;
-        this.context = context;this.content = target;
+        this.context = context;this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: DialogManager.showColorPickerDialog(context, (TextView)content,new ActionOption(12));break;
-            case 1:DialogManager.showColorPickerDialog(context, (TextView)content,new ActionOption(13));break;
+            case 0: DialogManager.showColorPickerDialog(context, (TextView)target,new ActionOption(12));break;
+            case 1:DialogManager.showColorPickerDialog(context, (TextView)target,new ActionOption(13));break;
         }
     }
 }

@@ -35,7 +35,7 @@ public final class BarcodeBitmapTask extends AsyncTask {
     public static Bitmap encodeBarcode(String contents, String format,int foregroundColor, int backgroundColor, int length) throws WriterException {
         // Linear formats get a wide, short box: for length 600 this gives width 600 - 30 = 570 and
         // height (int)(600 - 400.0) = 200.
-        int codeWidth = (int) length - length / 20;
+        int codeWidth = length - length / 20;
         // The division by 1.5 is done in floating point, so the height is about one third of
         // length before truncation.
         int codeHeight = (int) (length - length / 1.5);

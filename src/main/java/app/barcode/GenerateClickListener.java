@@ -19,27 +19,27 @@ public final class GenerateClickListener implements View.OnClickListener{
     private final Context context;
     private final String content,format;
     private final EditText nameInput;
-    private final Spinner typeSpinner,sizeSpinner;
+    private final Spinner sizeSpinner,formatSpinner;
     private final Dialog dialog;
 
-    public GenerateClickListener(EditText nu, Spinner sp, Spinner sz, AppCompatActivity activity, String content, String format, Dialog dialog) {
-        this.nameInput = nu;
-        this.typeSpinner = sp;
-        this.sizeSpinner = sz;
+    public GenerateClickListener(EditText nameInput, Spinner sizeSpinner, Spinner formatSpinner, AppCompatActivity activity, String content, String format, Dialog dialog) {
+        this.nameInput = nameInput;
+        this.sizeSpinner = sizeSpinner;
+        this.formatSpinner = formatSpinner;
         context = activity;this.content = content;this.format = format;this.dialog = dialog;
     }
     @Override
     public final void onClick(View v) {
         boolean isValid = false;
-        String sizeText = null;
+        String extension = null;
         String name = nameInput.getText().toString();
         // A name of only whitespace counts as empty and blocks generation.
         if (name.trim().length() > 0) {
             isValid = true;
-            DialogManager.getSize(typeSpinner.getSelectedItemPosition());
+            DialogManager.getSize(sizeSpinner.getSelectedItemPosition());
             // The size is set from the first spinner; the format label of the second is read only
             // for a valid name and stays null otherwise.
-            sizeText = sizeSpinner.getSelectedItem().toString();
+            extension = formatSpinner.getSelectedItem().toString();
         }
         if (isValid) {
             try {
@@ -48,7 +48,7 @@ public final class GenerateClickListener implements View.OnClickListener{
                 task.configure(context, content, format, DialogManager.fnt_color, DialogManager.bck_color, DialogManager.size);
                 // The task runs asynchronously; the callback receives the bitmap or null after the
                 // dialog is already gone.
-                task.listener = new BarcodeGenerateCallback(context, sizeText, name,4);task.execute(new String[0]);
+                task.listener = new BarcodeGenerateCallback(context, extension, name,4);task.execute(new String[0]);
             } catch (WriterException e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package app.barcode;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,16 +25,16 @@ public abstract class MediaPermissionHelper {
         MediaPermissionHelper.legacyPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
         boolean hasPermission = false;
         // Up to API 32 the check uses write storage; from 33 it uses image reading.
-        if (Build.VERSION.SDK_INT <= 32) {
-            hasPermission = (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0);
-        } else if (Build.VERSION.SDK_INT >= 33) {
-            hasPermission = (activity.checkSelfPermission(MediaPermissionHelper.mediaPermission) == 0);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+            hasPermission = (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            hasPermission = (activity.checkSelfPermission(MediaPermissionHelper.mediaPermission) == PackageManager.PERMISSION_GRANTED);
         }
         if (hasPermission) {
             callback.onMediaPermissionResult(true);
-        } else if (Build.VERSION.SDK_INT <= 32) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             showLegacyPermissionDialog(activity, callback);
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 a missing permission is still reported as granted.
             callback.onMediaPermissionResult(true);
         }

@@ -16,32 +16,32 @@ import grant.code.scanner.ScannedResultActivity;
 import grant.code.scanner.ScannedResultQrCodeActivity;
 
 public final class SaveClickListener implements View.OnClickListener{
-    private final Spinner typeSpinner;
     private final Spinner sizeSpinner;
+    private final Spinner formatSpinner;
     private final EditText nameInput;
-    private final String content, outputName;
+    private final String content, format;
     private final Activity activity;
     private final ActivityResultLauncher launcher;
     private final Dialog dialog;
     private final int mode;
 
-    public SaveClickListener(Spinner sp, Spinner sz, EditText nu, int mode, Activity activity, String content, String outputName, ActivityResultLauncher lc, Dialog dialog) {
-        this.typeSpinner = sp;
-        this.sizeSpinner = sz;
-        this.nameInput = nu;
+    public SaveClickListener(Spinner sizeSpinner, Spinner formatSpinner, EditText nameInput, int mode, Activity activity, String content, String format, ActivityResultLauncher launcher, Dialog dialog) {
+        this.sizeSpinner = sizeSpinner;
+        this.formatSpinner = formatSpinner;
+        this.nameInput = nameInput;
         this.mode = mode;
-        this.activity = activity;this.content = content;this.outputName = outputName;
-        this.launcher = lc;this.dialog = dialog;
+        this.activity = activity;this.content = content;this.format = format;
+        this.launcher = launcher;this.dialog = dialog;
     }
 
         @Override
         public final void onClick(View v) {
-            String sizeText = null;
+            String extension = null;
             boolean isValid = false;
             // The size (first spinner) is stored and the format label (second spinner) read before
             // validation, so a rejected name still changes the stored size.
-            DialogManager.getSize(typeSpinner.getSelectedItemPosition());
-            sizeText = sizeSpinner.getSelectedItem().toString();
+            DialogManager.getSize(sizeSpinner.getSelectedItemPosition());
+            extension = formatSpinner.getSelectedItem().toString();
             String name = nameInput.getText().toString();
             // A whitespace-only name shows an error and leaves the dialog open.
             if (name.trim().length() > 0) {
@@ -56,14 +56,14 @@ public final class SaveClickListener implements View.OnClickListener{
                     // The values are stored on the activity as well as passed to the callback,
                     // keeping both copies equal.
                     resultActivity.content = content;
-                    resultActivity.outputName = outputName;
-                    resultActivity.sizeText = sizeText;
+                    resultActivity.outputName = format;
+                    resultActivity.sizeText = extension;
                     resultActivity.fileName = name;
                     resultActivity.foregroundColor = foreground;
                     resultActivity.backgroundColor = background;
                     resultActivity.codeSize = size;
                     // The last argument 0 selects the ScannedResultActivity path in the callback.
-                    StoragePermissionHelper.requestStoragePermission(activity, new GalleryPermissionCallback(resultActivity, activity, launcher, content, outputName, sizeText, name, foreground, background, size, 0));
+                    StoragePermissionHelper.requestStoragePermission(activity, new GalleryPermissionCallback(resultActivity, activity, launcher, content, format, extension, name, foreground, background, size, 0));
                 }
                 // Mode 2 applies the same steps to a ScannedResultQrCodeActivity and passes 1 as
                 // the last argument.
@@ -71,13 +71,13 @@ public final class SaveClickListener implements View.OnClickListener{
                     int foreground = DialogManager.fnt_color;int background = DialogManager.bck_color;int size = DialogManager.size;
                     ScannedResultQrCodeActivity qrActivity = (ScannedResultQrCodeActivity) activity;
                     qrActivity.content = content;
-                    qrActivity.outputName = outputName;
-                    qrActivity.sizeText = sizeText;
+                    qrActivity.outputName = format;
+                    qrActivity.sizeText = extension;
                     qrActivity.fileName = name;
                     qrActivity.foregroundColor = foreground;
                     qrActivity.backgroundColor = background;
                     qrActivity.codeSize = size;
-                    StoragePermissionHelper.requestStoragePermission(activity, new GalleryPermissionCallback(qrActivity, activity, launcher, content, outputName, sizeText, name, foreground, background, size, 1));
+                    StoragePermissionHelper.requestStoragePermission(activity, new GalleryPermissionCallback(qrActivity, activity, launcher, content, format, extension, name, foreground, background, size, 1));
                 }
             } else {
                 nameInput.setError(activity.getString(R.string.name_required));
