@@ -19,28 +19,28 @@ public final class BarcodeGenerateCallback implements StoragePermissionCallback 
     public final Context context;
     private final String content;
     private final String format;
-    private final int width;
-    public final int height;
-    public final int margin;
-    public final String tag;
-    public final String label;
+    private final int foregroundColor;
+    public final int backgroundColor;
+    public final int size;
+    public final String extension;
+    public final String fileName;
 
-    public BarcodeGenerateCallback(Activity context, String content, String format, int width, int height, int margin, String tag, String label, int action) {
+    public BarcodeGenerateCallback(Activity context, String content, String format, int foregroundColor, int backgroundColor, int size, String extension, String fileName, int action) {
         this.action = action;
         this.context = context;
         this.content = content;
         this.format = format;
-        this.width = width;
-        this.height = height;
-        this.margin = margin;
-        this.tag = tag;
-        this.label = label;
+        this.foregroundColor = foregroundColor;
+        this.backgroundColor = backgroundColor;
+        this.size = size;
+        this.extension = extension;
+        this.fileName = fileName;
     }
 
     @Override
-    public void onPermissionResult(boolean result) {
+    public void onPermissionResult(boolean granted) {
         // Nothing is rendered without the permission.
-        if (!result) {
+        if (!granted) {
             return;
         }
         switch (action) {
@@ -48,12 +48,8 @@ public final class BarcodeGenerateCallback implements StoragePermissionCallback 
                 // configure can throw WriterException, so a failed encode only prints a stack
                 // trace and nothing is dispatched.
                 try {
-                    // keeps the WriterException handler reachable for the compiler
-                    if (false) {
-                        throw (WriterException) null;
-                    }
                     BarcodeBitmapTask barcodeBitmapTask = new BarcodeBitmapTask();
-                    barcodeBitmapTask.configure(context, this.content, this.format, this.width, this.height, this.margin);
+                    barcodeBitmapTask.configure(context, this.content, this.format, this.foregroundColor, this.backgroundColor, this.size);
                     barcodeBitmapTask.listener = new DispatchListener(this, 25);
                     // Pass an empty argument array because the task takes all its input from
                     // configure.
@@ -65,17 +61,14 @@ public final class BarcodeGenerateCallback implements StoragePermissionCallback 
                 }
             default:
                 try {
-                    if (false) {
-                        throw (WriterException) null;
-                    }
-                    BarcodeBitmapTask barcodeBitmapTask2 = new BarcodeBitmapTask();
-                    barcodeBitmapTask2.configure(this.context, this.content, this.format, this.width, this.height, this.margin);
+                    BarcodeBitmapTask barcodeBitmapTask = new BarcodeBitmapTask();
+                    barcodeBitmapTask.configure(this.context, this.content, this.format, this.foregroundColor, this.backgroundColor, this.size);
                     Log.e("eeee", "cbcb" + this.format);
-                    barcodeBitmapTask2.listener = new DispatchListener(this, 27);
-                    barcodeBitmapTask2.execute(new String[0]);
+                    barcodeBitmapTask.listener = new DispatchListener(this, 27);
+                    barcodeBitmapTask.execute(new String[0]);
                     return;
-                } catch (WriterException e2) {
-                    e2.printStackTrace();
+                } catch (WriterException e) {
+                    e.printStackTrace();
                     return;
                 }
         }

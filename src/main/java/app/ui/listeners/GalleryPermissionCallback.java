@@ -18,32 +18,32 @@ public final class GalleryPermissionCallback implements StoragePermissionCallbac
     private final AppCompatActivity appCompatActivity;
     public final Activity activity;
     private final ActivityResultLauncher launcher;
-    public final String title;
-    public final String message;
-    public final String positiveLabel;
-    public final String negativeLabel;
-    public final int requestCode;
-    public final int resultCode;
-    public final int flags;
+    public final String content;
+    public final String format;
+    public final String extension;
+    public final String fileName;
+    public final int foregroundColor;
+    public final int backgroundColor;
+    public final int size;
 
-    public GalleryPermissionCallback(AppCompatActivity appCompatActivity, Activity activity, ActivityResultLauncher launcher, String title, String message, String positiveLabel, String negativeLabel, int requestCode, int resultCode, int flags, int action) {
+    public GalleryPermissionCallback(AppCompatActivity appCompatActivity, Activity activity, ActivityResultLauncher launcher, String content, String format, String extension, String fileName, int foregroundColor, int backgroundColor, int size, int action) {
         this.action = action;
         this.appCompatActivity = appCompatActivity;
         this.activity = activity;
         this.launcher = launcher;
-        this.title = title;
-        this.message = message;
-        this.positiveLabel = positiveLabel;
-        this.negativeLabel = negativeLabel;
-        this.requestCode = requestCode;
-        this.resultCode = resultCode;
-        this.flags = flags;
+        this.content = content;
+        this.format = format;
+        this.extension = extension;
+        this.fileName = fileName;
+        this.foregroundColor = foregroundColor;
+        this.backgroundColor = backgroundColor;
+        this.size = size;
     }
 
     @Override
-    public void onPermissionResult(boolean result) {
+    public void onPermissionResult(boolean granted) {
         // A refused storage permission ends the save here.
-        if (!result) {
+        if (!granted) {
             return;
         }
         switch (this.action) {

@@ -147,7 +147,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
             case 24:
             case 26:
                 GalleryPermissionCallback save = (GalleryPermissionCallback) target;
-                new BarcodeGenerateCallback(save.activity, save.title, save.message, save.requestCode, save.resultCode, save.flags, save.positiveLabel, save.negativeLabel, mode == 24 ? 0 : 1).onPermissionResult(z);
+                new BarcodeGenerateCallback(save.activity, save.content, save.format, save.foregroundColor, save.backgroundColor, save.size, save.extension, save.fileName, mode == 24 ? 0 : 1).onPermissionResult(z);
                 return;
             default:
                 if (z) {
@@ -277,7 +277,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
             // A failed save shows no toast and no ad; an IOException is only printed.
             case 25:
                 try {
-                    if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).margin, ((BarcodeGenerateCallback) target).height), ((BarcodeGenerateCallback) target).tag, ((BarcodeGenerateCallback) target).label)) {
+                    if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).size, ((BarcodeGenerateCallback) target).backgroundColor), ((BarcodeGenerateCallback) target).extension, ((BarcodeGenerateCallback) target).fileName)) {
                         Toast.makeText(((BarcodeGenerateCallback) target).context, ((BarcodeGenerateCallback) target).context.getResources().getString(R.string.image_saved), Toast.LENGTH_LONG).show();
                         Context context = ((BarcodeGenerateCallback) target).context;
                         // The context may be either result screen, so both are checked and the
@@ -306,7 +306,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                 }
             case 27:
                 try {
-                    if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).margin, ((BarcodeGenerateCallback) target).height), ((BarcodeGenerateCallback) target).tag, ((BarcodeGenerateCallback) target).label)) {
+                    if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).size, ((BarcodeGenerateCallback) target).backgroundColor), ((BarcodeGenerateCallback) target).extension, ((BarcodeGenerateCallback) target).fileName)) {
                         Toast.makeText(((BarcodeGenerateCallback) target).context, ((BarcodeGenerateCallback) target).context.getResources().getString(R.string.image_saved), Toast.LENGTH_LONG).show();
                         Context context3 = ((BarcodeGenerateCallback) target).context;
                         if (context3 != null && (context3 instanceof ScannedResultActivity)) {
