@@ -53,7 +53,7 @@ public final class ScanButtonListener implements View.OnClickListener {
                 activity.barcodeView.resume();
                 break;
             default:
-                MediaPermissionHelper.requestMediaPermission(activity, new ActivityResultCallback2(activity));
+                MediaPermissionHelper.requestMediaPermission(activity, new ContinuousScanResultCallback(activity));
                 break;
         }
     }

@@ -62,7 +62,7 @@ public final class SingleScanActionListener implements View.OnClickListener {
                 break;
             default:
                 activity.getClass();
-                MediaPermissionHelper.requestMediaPermission(activity, new GalleryPermissionCallback2(activity));
+                MediaPermissionHelper.requestMediaPermission(activity, new SingleScanImagePickCallback(activity));
                 break;
         }
     }

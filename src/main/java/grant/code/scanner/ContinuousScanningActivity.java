@@ -40,7 +40,7 @@ import java.util.List;
 
 import ads.AdsManager;
 
-import app.ui.listeners.ActivityResultCallback2;
+import app.ui.listeners.ContinuousScanResultCallback;
 import app.ui.listeners.ScanButtonListener;
 
 import app.state.ScanState;
@@ -205,12 +205,12 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
     /**
      * registerForActivityResult must be called before the activity reaches STARTED, which a field
      * initializer satisfies; the launcher's callback and resultCallback are two separate
-     * ActivityResultCallback2 instances over this activity.
+     * ContinuousScanResultCallback instances over this activity.
      */
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ActivityResultCallback2(this));
-    public final ActivityResultCallback2 resultCallback = new ActivityResultCallback2(this);
+            new ContinuousScanResultCallback(this));
+    public final ContinuousScanResultCallback resultCallback = new ContinuousScanResultCallback(this);
 
     @Override
     public final void onTorchOn() {

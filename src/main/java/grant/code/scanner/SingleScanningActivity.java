@@ -41,7 +41,7 @@ import app.prefs.PreferenceHelper;
 
 import app.state.ScanState;
 
-import app.ui.listeners.GalleryPermissionCallback2;
+import app.ui.listeners.SingleScanImagePickCallback;
 import app.ui.listeners.SingleScanActionListener;
 
 import grant.code.scanner.manager.DateManager;
@@ -81,10 +81,10 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
 
     /**
      * Registered in a field initializer, so registration happens before the activity is started,
-     * which the Activity Result API requires; results go to GalleryPermissionCallback2.
+     * which the Activity Result API requires; results go to SingleScanImagePickCallback.
      */
     public final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new GalleryPermissionCallback2(this)
+            new ActivityResultContracts.StartActivityForResult(), new SingleScanImagePickCallback(this)
     );
 
     /**

@@ -57,7 +57,7 @@ import java.util.List;
 
 import app.barcode.MediaPermissionHelper;
 import app.state.ScanState;
-import app.ui.listeners.GalleryPermissionCallback2;
+import app.ui.listeners.SingleScanImagePickCallback;
 
 /** Camera scan from the hub, image decoding in the single scanner, and continuous scanning. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +151,7 @@ public class ScanTest {
         assertFalse(scanner.isFinishing());
 
         // below API 33 the storage rationale comes first; its cancel reports the refusal
-        MediaPermissionHelper.showLegacyPermissionDialog(scanner, new GalleryPermissionCallback2(scanner));
+        MediaPermissionHelper.showLegacyPermissionDialog(scanner, new SingleScanImagePickCallback(scanner));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.app_name) + " " + app.getString(R.string.was_denied_permission), ShadowToast.getTextOfLatestToast());

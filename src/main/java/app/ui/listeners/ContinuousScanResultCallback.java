@@ -29,15 +29,15 @@ import grant.code.scanner.ContinuousScanningActivity;
 import grant.code.scanner.R;
 
 /**
- * The continuous scanner's result handler, as GalleryPermissionCallback2 is the single scanner's:
+ * The continuous scanner's result handler, as SingleScanImagePickCallback is the single scanner's:
  * it takes each decoded camera result, the media permission answer (then opens the image picker)
  * and the picker's result (then decodes the image). Every code found beeps and vibrates per the
  * settings and opens its result screen, or shows unsupported_format.
  */
-public final class ActivityResultCallback2 implements ActivityResultCallback, BarcodeCallback, MediaPermissionCallback {
+public final class ContinuousScanResultCallback implements ActivityResultCallback, BarcodeCallback, MediaPermissionCallback {
     private final ContinuousScanningActivity activity;
 
-    public ActivityResultCallback2(ContinuousScanningActivity activity) {
+    public ContinuousScanResultCallback(ContinuousScanningActivity activity) {
         this.activity = activity;
     }
 
@@ -65,18 +65,18 @@ public final class ActivityResultCallback2 implements ActivityResultCallback, Ba
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public void onActivityResult(Object output) {
+        ActivityResult result = (ActivityResult) output;
         // A cancelled pick or one with no image Uri is ignored.
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null) {
             return;
         }
         Uri imageUri = result.getData().getData();
         try {
-            Bitmap bm = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
-            int[] pixels = new int[bm.getWidth() * bm.getHeight()];
-            bm.getPixels(pixels, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
-            RGBLuminanceSource source = new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), pixels);
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
             Result decoded = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
             if (decoded.getText() != null && decoded.getText().length() > 0) {
                 showResult(decoded.getBarcodeFormat().toString(), decoded.getText());
