@@ -13,6 +13,7 @@ import android.net.wifi.WifiNetworkSuggestion;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,9 +68,9 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
     public int mode;
     public Object target;
 
-    public DispatchListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public DispatchListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
@@ -120,15 +121,15 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
     }
 
     @Override
-    public final void onPermissionResult(boolean z) {
+    public final void onPermissionResult(boolean granted) {
         switch (this.mode) {
             case 22:
-                if (z) {
+                if (granted) {
                     HistoryClickListener historyClickListener = (HistoryClickListener) target;
                     final HistoryActivity historyActivity = historyClickListener.activity.activity;
                     // Mode 21 keeps this listener as target so onOptionSelected can reach the
                     // HistoryClickListener two levels down.
-                    final DispatchListener dispatchListener = new DispatchListener((Object) this, 21);
+                    final DispatchListener dispatchListener = new DispatchListener(this, 21);
 
                     final Dialog dialog = new Dialog(historyActivity);
                     dialog.setContentView(R.layout.scanner_type);
@@ -137,8 +138,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
 
                     textView_single_scan.setOnClickListener(new ChoiceClickListener(dispatchListener, dialog, 0));
                     textView_continuous_scan.setOnClickListener(new ChoiceClickListener(dispatchListener, dialog, 1));
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     dialog.show();
                 }
                 return;
@@ -147,23 +147,23 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
             case 24:
             case 26:
                 GalleryPermissionCallback save = (GalleryPermissionCallback) target;
-                new BarcodeGenerateCallback(save.activity, save.content, save.format, save.foregroundColor, save.backgroundColor, save.size, save.extension, save.fileName, mode == 24 ? 0 : 1).onPermissionResult(z);
+                new BarcodeGenerateCallback(save.activity, save.content, save.format, save.foregroundColor, save.backgroundColor, save.size, save.extension, save.fileName, mode == 24 ? 0 : 1).onPermissionResult(granted);
                 return;
             default:
-                if (z) {
+                if (granted) {
                     ScannedResultQrCodeActivity scannedResultQrCodeActivity = ((ScannedResultActionListener) target).activity;
                     scannedResultQrCodeActivity.getClass();
                     try {
                         Toast.makeText(scannedResultQrCodeActivity, scannedResultQrCodeActivity.getString(R.string.requesting_connection_to_network), Toast.LENGTH_SHORT).show();
                         // Below API 29 the network is added directly through WifiConfiguration;
                         // from 29 on, only a network suggestion is posted.
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             WifiConfiguration conf = new WifiConfiguration();
                             conf.SSID = "\"" + scannedResultQrCodeActivity.wifiName + "\"";
                             if (scannedResultQrCodeActivity.wifiType.contains("WEP")) {
                                 conf.wepTxKeyIndex = 0;
-                                conf.allowedKeyManagement.set(0);
-                                conf.allowedGroupCiphers.set(0);
+                                conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                                conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
                                 String wifiPassword = scannedResultQrCodeActivity.wifiPassword;
                                 // A key of 10, 26 or 58 hex digits is used as raw hex, anything else
                                 // is quoted.
@@ -171,8 +171,8 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                                 int i = 0;
                                 while (true) {
                                     if (i < wifiPassword.length()) {
-                                        char password = wifiPassword.charAt(i);
-                                        if ((password < '0' || password > '9') && (password < 'A' || password > 'F') && (password < 'a' || password > 'f')) {
+                                        char keyChar = wifiPassword.charAt(i);
+                                        if ((keyChar < '0' || keyChar > '9') && (keyChar < 'A' || keyChar > 'F') && (keyChar < 'a' || keyChar > 'f')) {
                                             isHexKey = false;
                                             break;
                                         }
@@ -190,30 +190,30 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                             } else if (scannedResultQrCodeActivity.wifiType.contains("WPA")) {
                                 conf.preSharedKey = "\"" + scannedResultQrCodeActivity.wifiPassword + "\"";
                             } else {
-                                // Key management index 0 is NONE, used for open networks.
-                                conf.allowedKeyManagement.set(0);
+                                // Open networks use no key management.
+                                conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                             }
-                            WifiManager wifiManager2 = (WifiManager) scannedResultQrCodeActivity.activityRef.getSystemService(android.content.Context.WIFI_SERVICE);
-                            if (!wifiManager2.isWifiEnabled()) {
-                                wifiManager2.setWifiEnabled(true);
+                            WifiManager wifiManager = (WifiManager) scannedResultQrCodeActivity.activityRef.getSystemService(android.content.Context.WIFI_SERVICE);
+                            if (!wifiManager.isWifiEnabled()) {
+                                wifiManager.setWifiEnabled(true);
                             }
-                            wifiManager2.addNetwork(conf);
+                            wifiManager.addNetwork(conf);
                             // Without fine location the configured networks are not listed, so the
                             // network is added but not connected to.
                             if (ContextCompat.checkSelfPermission(scannedResultQrCodeActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                Iterator it = wifiManager2.getConfiguredNetworks().iterator();
+                                Iterator it = wifiManager.getConfiguredNetworks().iterator();
                                 while (true) {
                                     if (!it.hasNext()) {
                                         return;
                                     }
                                     WifiConfiguration wifiConfiguration = (WifiConfiguration) it.next();
-                                    String str = wifiConfiguration.SSID;
+                                    String ssid = wifiConfiguration.SSID;
                                     // SSIDs are stored with surrounding quotes, so the comparison
                                     // quotes the scanned name the same way. The first match wins.
-                                    if (str != null && str.equals("\"" + scannedResultQrCodeActivity.wifiName + "\"")) {
-                                        wifiManager2.disconnect();
-                                        wifiManager2.enableNetwork(wifiConfiguration.networkId, true);
-                                        wifiManager2.reconnect();
+                                    if (ssid != null && ssid.equals("\"" + scannedResultQrCodeActivity.wifiName + "\"")) {
+                                        wifiManager.disconnect();
+                                        wifiManager.enableNetwork(wifiConfiguration.networkId, true);
+                                        wifiManager.reconnect();
                                         return;
                                     }
                                 }
@@ -279,20 +279,20 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                 try {
                     if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).size, ((BarcodeGenerateCallback) target).backgroundColor), ((BarcodeGenerateCallback) target).extension, ((BarcodeGenerateCallback) target).fileName)) {
                         Toast.makeText(((BarcodeGenerateCallback) target).context, ((BarcodeGenerateCallback) target).context.getResources().getString(R.string.image_saved), Toast.LENGTH_LONG).show();
-                        Context context = ((BarcodeGenerateCallback) target).context;
+                        Context barcodeContext = ((BarcodeGenerateCallback) target).context;
                         // The context may be either result screen, so both are checked and the
                         // matching one shows its ad.
-                        if (context != null && (context instanceof ScannedResultActivity)) {
+                        if (barcodeContext != null && (barcodeContext instanceof ScannedResultActivity)) {
                             AdsManager adsManager = ((ScannedResultActivity) ((BarcodeGenerateCallback) target).context).adBanner;
                             if (adsManager != null) {
                                 adsManager.showAd();
                             }
                         }
-                        Context context2 = ((BarcodeGenerateCallback) target).context;
-                        if (context2 != null && (context2 instanceof ScannedResultQrCodeActivity)) {
-                            AdsManager adsManager2 = ((ScannedResultQrCodeActivity) ((BarcodeGenerateCallback) target).context).adsManager;
-                            if (adsManager2 != null) {
-                                adsManager2.showAd();
+                        Context qrContext = ((BarcodeGenerateCallback) target).context;
+                        if (qrContext != null && (qrContext instanceof ScannedResultQrCodeActivity)) {
+                            AdsManager qrAdsManager = ((ScannedResultQrCodeActivity) ((BarcodeGenerateCallback) target).context).adsManager;
+                            if (qrAdsManager != null) {
+                                qrAdsManager.showAd();
                                 return;
                             }
                             return;
@@ -308,23 +308,23 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
                 try {
                     if (ImageUtils.saveImage(((BarcodeGenerateCallback) target).context, BarcodeImageManager.addWhiteBorder(bitmap, ((BarcodeGenerateCallback) target).size, ((BarcodeGenerateCallback) target).backgroundColor), ((BarcodeGenerateCallback) target).extension, ((BarcodeGenerateCallback) target).fileName)) {
                         Toast.makeText(((BarcodeGenerateCallback) target).context, ((BarcodeGenerateCallback) target).context.getResources().getString(R.string.image_saved), Toast.LENGTH_LONG).show();
-                        Context context3 = ((BarcodeGenerateCallback) target).context;
-                        if (context3 != null && (context3 instanceof ScannedResultActivity)) {
-                            AdsManager adsManager3 = ((ScannedResultActivity) ((BarcodeGenerateCallback) target).context).adBanner;
-                            if (adsManager3 != null) {
-                                adsManager3.showAd();
+                        Context barcodeContext = ((BarcodeGenerateCallback) target).context;
+                        if (barcodeContext != null && (barcodeContext instanceof ScannedResultActivity)) {
+                            AdsManager adsManager = ((ScannedResultActivity) ((BarcodeGenerateCallback) target).context).adBanner;
+                            if (adsManager != null) {
+                                adsManager.showAd();
                             }
                         }
-                        Context context4 = ((BarcodeGenerateCallback) target).context;
-                        if (context4 != null && (context4 instanceof ScannedResultQrCodeActivity)) {
-                            AdsManager adsManager4 = ((ScannedResultQrCodeActivity) ((BarcodeGenerateCallback) target).context).adsManager;
-                            if (adsManager4 != null) {
-                                adsManager4.showAd();
+                        Context qrContext = ((BarcodeGenerateCallback) target).context;
+                        if (qrContext != null && (qrContext instanceof ScannedResultQrCodeActivity)) {
+                            AdsManager qrAdsManager = ((ScannedResultQrCodeActivity) ((BarcodeGenerateCallback) target).context).adsManager;
+                            if (qrAdsManager != null) {
+                                qrAdsManager.showAd();
                             }
                         }
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 return;
             default:
