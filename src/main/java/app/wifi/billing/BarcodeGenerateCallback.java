@@ -42,7 +42,7 @@ public final class BarcodeGenerateCallback implements BitmapListener {
         }
         // kind 5: default preferences, the "qr_bar" preferences and an editor for the latter
         this.secondary = PreferenceManager.getDefaultSharedPreferences(appContext);
-        this.tertiary = appContext.getSharedPreferences("qr_bar", 0);
+        this.tertiary = appContext.getSharedPreferences("qr_bar", Context.MODE_PRIVATE);
         this.primary = ((SharedPreferences) this.tertiary).edit();
     }
 
@@ -57,18 +57,18 @@ public final class BarcodeGenerateCallback implements BitmapListener {
         return instance;
     }
 
-    public BarcodeGenerateCallback(Object obj, String str, Serializable serializable, int i) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = str;
-        this.tertiary = serializable;
+    public BarcodeGenerateCallback(Object context, String extension, Serializable baseName, int kind) {
+        this.kind = kind;
+        this.secondary = context;
+        this.primary = extension;
+        this.tertiary = baseName;
     }
 
-    public BarcodeGenerateCallback(CreateBarcodeActivity activity, String str, String str2) {
+    public BarcodeGenerateCallback(CreateBarcodeActivity activity, String result, String format) {
         this.kind = 2;
         this.tertiary = activity;
-        this.primary = str;
-        this.secondary = str2;
+        this.primary = result;
+        this.secondary = format;
     }
 
     /**
@@ -96,8 +96,7 @@ public final class BarcodeGenerateCallback implements BitmapListener {
                     intent.putExtra("label", ((CreateBarcodeActivity) this.tertiary).labelInput.getText().toString());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ((CreateBarcodeActivity) this.tertiary).startActivity(intent);
                     ((CreateBarcodeActivity) this.tertiary).finish();
                     return;
@@ -107,41 +106,41 @@ public final class BarcodeGenerateCallback implements BitmapListener {
             // name.
             default:
                 Context context = (Context) this.secondary;
-                String str = (String) this.primary;
-                Bitmap scale = BarcodeImageManager.addWhiteBorder(bitmap, DialogManager.size, DialogManager.bck_color);
-                String str2 = (String) this.tertiary;
-                File file = new File(context.getCacheDir(), "images");
-                File file2 = new File(file, str2 + str);
+                String extension = (String) this.primary;
+                Bitmap bordered = BarcodeImageManager.addWhiteBorder(bitmap, DialogManager.size, DialogManager.bck_color);
+                String baseName = (String) this.tertiary;
+                File imagesDir = new File(context.getCacheDir(), "images");
+                File imageFile = new File(imagesDir, baseName + extension);
                 // An existing file of that name is removed so the new image replaces it.
-                if (file2.exists()) {
-                    file2.delete();
+                if (imageFile.exists()) {
+                    imageFile.delete();
                 }
                 try {
-                    file.mkdirs();
-                    file2.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    char c = 65535;
+                    imagesDir.mkdirs();
+                    imageFile.createNewFile();
+                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                    char formatIndex = 65535;
                     // The extension picks the format. Anything other than .png, .jpeg or .webp
                     // falls back to PNG.
-                    switch (str) {
+                    switch (extension) {
                         case ".png":
-                            c = 0;
+                            formatIndex = 0;
                             break;
                         case ".jpeg":
-                            c = 1;
+                            formatIndex = 1;
                             break;
                         case ".webp":
-                            c = 2;
+                            formatIndex = 2;
                             break;
                     }
-                    if (c == 0) {
-                        scale.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    } else if (c == 1) {
-                        scale.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    } else if (c != 2) {
-                        scale.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    if (formatIndex == 0) {
+                        bordered.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    } else if (formatIndex == 1) {
+                        bordered.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    } else if (formatIndex != 2) {
+                        bordered.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } else {
-                        scale.compress(Bitmap.CompressFormat.WEBP, 100, fileOutputStream);
+                        bordered.compress(Bitmap.CompressFormat.WEBP, 100, fileOutputStream);
                     }
                     fileOutputStream.close();
                 } catch (Exception e) {
@@ -151,15 +150,14 @@ public final class BarcodeGenerateCallback implements BitmapListener {
                 }
                 // The authority must match the FileProvider declared for the app, or this call
                 // throws.
-                Uri uriForFile = FileProvider.getUriForFile(context, "grant.code.scanner.file.provider", file2);
+                Uri uriForFile = FileProvider.getUriForFile(context, "grant.code.scanner.file.provider", imageFile);
                 if (uriForFile != null) {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read
-                    // the file.
-                    intent2.addFlags(1);
-                    intent2.setDataAndType(uriForFile, context.getContentResolver().getType(uriForFile));
-                    intent2.putExtra("android.intent.extra.STREAM", uriForFile);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    // The receiving app is allowed to read the file.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(uriForFile, context.getContentResolver().getType(uriForFile));
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    context.startActivity(intent);
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
         switch(this.kind) {
             case 7:
                 RatingImageClickListener rateListener = (RatingImageClickListener)this.first;
-                ((View)this.second).setVisibility(0);
+                ((View)this.second).setVisibility(View.VISIBLE);
                 PreferenceHelper.openStoreListing(rateListener.context);
                 // Without an editor the "dontshowagain" flag is not saved.
                 if (rateListener.editor != null) {
