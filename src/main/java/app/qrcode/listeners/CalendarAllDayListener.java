@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import grant.code.scanner.qr_code_activity.EnterCalendarDetailsForQRCodeAndBarcodeActivity;
 
+import java.util.Calendar;
+
 /**
  * Turning all-day on locks the end fields and derives the end from the current start date.
  */
@@ -22,7 +24,7 @@ public final class CalendarAllDayListener implements CompoundButton.OnCheckedCha
             activity.endDateText.setEnabled(false);
             activity.endTimeText.setEnabled(false);
             // Reads the start calendar's YEAR, MONTH (0-based) and DAY_OF_MONTH.
-            activity.updateEndDateForAllDay(activity.startCalendar.get(1), activity.startCalendar.get(2), activity.startCalendar.get(5));
+            activity.updateEndDateForAllDay(activity.startCalendar.get(Calendar.YEAR), activity.startCalendar.get(Calendar.MONTH), activity.startCalendar.get(Calendar.DAY_OF_MONTH));
             return;
         }
         // Turning it off only unlocks the fields; the derived end date stays as it was.

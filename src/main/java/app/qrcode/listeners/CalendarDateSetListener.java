@@ -22,7 +22,6 @@ public final class CalendarDateSetListener implements DatePickerDialog.OnDateSet
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        int mode = this.mode;
         EnterCalendarDetailsForQRCodeAndBarcodeActivity activity = this.activity;
         switch (mode) {
             case 0:
@@ -30,11 +29,10 @@ public final class CalendarDateSetListener implements DatePickerDialog.OnDateSet
                 // "9/3/2024".
                 activity.startDateText.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 Calendar calendar = activity.startCalendar;
-                // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; MONTH stays
-                // 0-based.
-                calendar.set(1, year);
-                calendar.set(2, month);
-                calendar.set(5, dayOfMonth);
+                // MONTH stays 0-based.
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // Start date changes move the end date through the activity; end date changes do
                 // not touch the start.
                 activity.updateEndDateForAllDay(year, month, dayOfMonth);
@@ -42,9 +40,9 @@ public final class CalendarDateSetListener implements DatePickerDialog.OnDateSet
             default:
                 activity.endDateText.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 Calendar endCalendar = activity.endCalendar;
-                endCalendar.set(1, year);
-                endCalendar.set(2, month);
-                endCalendar.set(5, dayOfMonth);
+                endCalendar.set(Calendar.YEAR, year);
+                endCalendar.set(Calendar.MONTH, month);
+                endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 return;
         }
     }

@@ -35,7 +35,6 @@ public final class CalendarDetailsClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
         EnterCalendarDetailsForQRCodeAndBarcodeActivity activity = this.activity;
         switch (mode) {
             case 0:
@@ -106,9 +105,8 @@ public final class CalendarDetailsClickListener implements View.OnClickListener 
                     intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing result screen on
-                    // the stack is reused.
-                    intent.setFlags(67108864);
+                    // An existing result screen on the stack is reused.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     // Closes the form so back does not return to the filled-in fields.
                     activity.finish();

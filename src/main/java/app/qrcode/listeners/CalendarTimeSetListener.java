@@ -22,23 +22,21 @@ public final class CalendarTimeSetListener implements TimePickerDialog.OnTimeSet
 
     @Override // android.app.TimePickerDialog.OnTimeSetListener
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        int mode = this.mode;
         EnterCalendarDetailsForQRCodeAndBarcodeActivity activity = this.activity;
         switch (mode) {
             case 0:
                 // Values are not zero-padded, so 9:05 shows as "9:5".
                 activity.startTimeText.setText(hourOfDay + ":" + minute);
                 Calendar calendar = activity.startCalendar;
-                // Fields 11 and 12 are Calendar.HOUR_OF_DAY (0 to 23) and MINUTE; seconds keep
-                // their earlier value.
-                calendar.set(11, hourOfDay);
-                calendar.set(12, minute);
+                // HOUR_OF_DAY runs from 0 to 23; seconds keep their earlier value.
+                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                calendar.set(Calendar.MINUTE, minute);
                 return;
             default:
                 activity.endTimeText.setText(hourOfDay + ":" + minute);
                 Calendar endCalendar = activity.endCalendar;
-                endCalendar.set(11, hourOfDay);
-                endCalendar.set(12, minute);
+                endCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                endCalendar.set(Calendar.MINUTE, minute);
                 return;
         }
     }

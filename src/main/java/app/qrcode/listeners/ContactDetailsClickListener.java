@@ -27,7 +27,6 @@ public final class ContactDetailsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
         EnterContactDetailsForQRCodeAndBarcodeActivity activity = this.activity;
         switch (mode) {
             case 0:
@@ -43,7 +42,6 @@ public final class ContactDetailsClickListener implements View.OnClickListener {
                         sb.append("N:");
                         sb.append(activity.escapeVCardValue(name));
                         sb.append(';');
-                        "Name: ".concat(name);
                     }
                     String organization = activity.organizationEditText.getText().toString().trim();
                     // Blank organization and address are dropped, so no empty ORG or ADR entry is
@@ -55,7 +53,6 @@ public final class ContactDetailsClickListener implements View.OnClickListener {
                         sb.append("ORG:");
                         sb.append(activity.escapeVCardValue(organization));
                         sb.append(';');
-                        "Organization: ".concat(organization);
                     }
                     String address = activity.addressEditText.getText().toString().trim();
                     if (address != null) {
@@ -68,7 +65,6 @@ public final class ContactDetailsClickListener implements View.OnClickListener {
                         sb.append("ADR:");
                         sb.append(activity.escapeVCardValue(address));
                         sb.append(';');
-                        "Address: ".concat(address);
                     }
                     String phone = activity.phoneEditText.getText().toString().trim();
                     // Name, phone and email are always written, even when empty, giving "TEL:;"
@@ -77,14 +73,12 @@ public final class ContactDetailsClickListener implements View.OnClickListener {
                         sb.append("TEL:");
                         sb.append(activity.escapeVCardValue(phone));
                         sb.append(';');
-                        "Phone: ".concat(phone);
                     }
                     String email = activity.emailEditText.getText().toString().trim();
                     if (email != null) {
                         sb.append("EMAIL:");
                         sb.append(activity.escapeVCardValue(email));
                         sb.append(';');
-                        "Email: ".concat(email);
                     }
                     String result = sb.toString();
                     // The launch steps match the other generators: set the update flag, open the
@@ -96,7 +90,7 @@ public final class ContactDetailsClickListener implements View.OnClickListener {
                     intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.finish();
                     return;

@@ -27,7 +27,6 @@ public final class DetailsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
         EnterDetailsForQRCodeAndBarcodeActivity activity = this.activity;
         switch (mode) {
             case 0:
@@ -46,8 +45,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 intent.putExtra("date", DateManager.getCurrentDate());
                 intent.putExtra("generated", true);
                 intent.putExtra("disable_save", false);
-                // FLAG_ACTIVITY_CLEAR_TOP, as in the other generators.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

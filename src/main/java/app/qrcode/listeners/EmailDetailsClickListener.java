@@ -31,13 +31,12 @@ public final class EmailDetailsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
         EnterEmailDetailsForQRCodeAndBarcodeActivity activity = this.activity;
         switch (mode) {
             case 0:
                 String email = activity.emailEdit.getText().toString().trim();
                 boolean valid = false;
-                if (email != null && Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", 2).matcher(email).matches()) {
+                if (email != null && Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()) {
                     valid = true;
                 }
                 if (valid) {
@@ -63,13 +62,12 @@ public final class EmailDetailsClickListener implements View.OnClickListener {
                     intent.putExtra("date", DateManager.getCurrentDate());
                     intent.putExtra("generated", true);
                     intent.putExtra("disable_save", false);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.finish();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(R.string.enter_a_valid_email), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.enter_a_valid_email), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 activity.onBackPressed();

@@ -31,7 +31,6 @@ public final class GeoTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int mode = this.mode;
         boolean enabled = true;
         EnterGeoDetailsForQRCodeAndBarcodeActivity activity = this.activity;
         switch (mode) {

@@ -19,10 +19,8 @@ public final class WifiTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Both branches do the same check, so the action code does not change the outcome.
-        int action = this.action;
-
         // The generate button is enabled only when both SSID and password are filled in
         switch (action) {
             case 0:
@@ -46,7 +44,7 @@ public final class WifiTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
