@@ -29,7 +29,7 @@ import app.result.geo.GeoResult;
 
 /**
  * Recycler adapter for history rows. Each entry in items is one string holding format, content,
- * date and time joined by "_grant", and selection state lives in the SelectedFilesManager built
+ * label and date joined by "_grant", and selection state lives in the SelectedFilesManager built
  * here.
  */
 public final class HistoryAdapter extends RecyclerView.Adapter {
@@ -40,8 +40,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public final SelectedFilesManager selection;
     public final Context context;
 
-    public HistoryAdapter(Context context, FragmentActivity activity, List list) {
-        this.items = list;
+    public HistoryAdapter(Context context, FragmentActivity activity, List items) {
+        this.items = items;
         this.context = context;
         this.activity = activity;
         this.selection = new SelectedFilesManager(this, context);
@@ -55,45 +55,45 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final HistoryViewHolder contentViewHolder = (HistoryViewHolder) holder;
 
         // Positions at or beyond items.size() are the padding rows and are made INVISIBLE, not
         // GONE, so they keep their height.
-        if(i < this.items.size() ) {
-            ((HistoryViewHolder) holder).itemView.setVisibility(View.VISIBLE);
+        if(position < this.items.size() ) {
+            holder.itemView.setVisibility(View.VISIBLE);
 
             // The stored string must hold at least four "_grant"-separated parts, or the reads
             // below throw ArrayIndexOutOfBoundsException. Content that itself contains "_grant"
-            // shifts the date and time fields.
-            String[] split = ((String) this.items.get(i)).split("_grant");
+            // shifts the label and date fields.
+            String[] split = ((String) this.items.get(position)).split("_grant");
 
             final String formatTxt = split[0];
             final String content = split[1];
-            final String dateStr = split[2];
-            final String timeStr = split[3];
+            final String label = split[2];
+            final String date = split[3];
             // Selection is keyed by the position as a string, so keys describe list positions, not
             // entries, and go stale if items is reordered.
-            final String positionKey = String.valueOf(i);
+            final String positionKey = String.valueOf(position);
 
             SelectedFile file;
             View view = contentViewHolder.itemView;
             CheckBox checkBox = contentViewHolder.checkBox;
 
-            boolean selection = this.selection.selecting;
+            boolean selecting = this.selection.selecting;
             Resources resources = this.selection.context.getResources();
-            HashMap<String, SelectedFile> items = this.selection.items;
+            HashMap<String, SelectedFile> selectedItems = this.selection.items;
 
             // Every branch sets both visibility and background, because recycled views keep the
             // state of the row they last showed.
-            if(selection) {
+            if(selecting) {
                 checkBox.setVisibility(View.VISIBLE);
                 view.setBackgroundColor(resources.getColor(R.color.text_default));
 
-                file = items.get(positionKey);
+                file = selectedItems.get(positionKey);
                 // A position with no entry in the selection map shows unchecked instead of keeping
                 // the recycled checkbox state.
-                if(file != null && items.size() != 0) {
+                if(file != null && selectedItems.size() != 0) {
                     checkBox.setChecked(file.selected);
                 }else {
                     checkBox.setChecked(false);
@@ -250,10 +250,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                                 String organization = contact.organization;
                                 List phones = contact.phones;
                                 // A contact with no phones shows none.
-                                String str = name + "  " + (phones.isEmpty() ? "" : (String) phones.get(0)) + " " + organization;
+                                String rowText = name + "  " + (phones.isEmpty() ? "" : (String) phones.get(0)) + " " + organization;
 
-                                if(str.trim().length() > 0) {
-                                    contentViewHolder.contentText.setText(str);
+                                if(rowText.trim().length() > 0) {
+                                    contentViewHolder.contentText.setText(rowText);
                                 }else {
                                     contentViewHolder.contentText.setText(content);
                                 }
@@ -274,10 +274,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                                 String latitude = this.context.getString(R.string.latitude) + ": " + geo.latitude;
                                 String longitude = this.context.getString(R.string.longitude) + " " + geo.longitude;
 
-                                String str = latitude + " " + longitude;
+                                String rowText = latitude + " " + longitude;
 
-                                if(str.trim().length() > 0) {
-                                    contentViewHolder.contentText.setText(str);
+                                if(rowText.trim().length() > 0) {
+                                    contentViewHolder.contentText.setText(rowText);
                                 }else {
                                     contentViewHolder.contentText.setText(content);
                                 }
@@ -305,21 +305,20 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
                                 CalendarResult calendar = PreferenceHelper.parseCalendarEvent(vevent);
 
-                                String producer = (String) calendar.producer;
-                                String summary = (String) calendar.summary;
+                                String producer = calendar.producer;
+                                String summary = calendar.summary;
 
                                 // A PRODID present in the content takes precedence over the parsed
                                 // producer. The 7 is the length of "PRODID:", and the text runs up
                                 // to BEGIN:VEVENT, so it must come before the event.
                                 if(content.contains("PRODID:")) {
-                                    String production = content.substring( content.indexOf( "PRODID:" ) + 7
+                                    producer = content.substring( content.indexOf( "PRODID:" ) + 7
                                             , content.indexOf( "BEGIN:VEVENT" ));
-                                    producer = production;
                                 }
 
-                                String str = producer + "  " + summary;
-                                if(str.trim().length() > 0) {
-                                    contentViewHolder.contentText.setText(str);
+                                String rowText = producer + "  " + summary;
+                                if(rowText.trim().length() > 0) {
+                                    contentViewHolder.contentText.setText(rowText);
                                 }else {
                                     contentViewHolder.contentText.setText(content);
                                 }
@@ -343,23 +342,23 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                     break;
             }
 
-            contentViewHolder.titleText.setText(dateStr);
-            contentViewHolder.detailText.setText(timeStr);
+            contentViewHolder.labelText.setText(label);
+            contentViewHolder.dateText.setText(date);
             contentViewHolder.formatText.setText(formatTxt);
 
             // Listeners are set again on every bind so a recycled view carries this row's values
             // and position, not the ones it last showed.
-            contentViewHolder.itemView.setOnClickListener(new ItemClickListener(this, formatTxt, content, timeStr, dateStr));
+            contentViewHolder.itemView.setOnClickListener(new ItemClickListener(this, formatTxt, content, date, label));
             contentViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, contentViewHolder));
-            contentViewHolder.checkBox.setOnClickListener(new CheckClickListener(this, i, contentViewHolder));
+            contentViewHolder.checkBox.setOnClickListener(new CheckClickListener(this, position, contentViewHolder));
 
         }else {
-            ((HistoryViewHolder) holder).itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HistoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_list, viewGroup,false));
     }
 

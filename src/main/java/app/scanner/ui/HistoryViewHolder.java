@@ -17,8 +17,8 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final TextView formatText;
     public final TextView contentText;
-    public final TextView titleText;
-    public final TextView detailText;
+    public final TextView labelText;
+    public final TextView dateText;
     public final CheckBox checkBox;
 
     public HistoryViewHolder(View itemView) {
@@ -26,8 +26,8 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         this.iconView = itemView.findViewById(R.id.history_icon);
         this.formatText = itemView.findViewById(R.id.format);
         this.contentText = itemView.findViewById(R.id.message);
-        this.titleText = itemView.findViewById(R.id.note);
-        this.detailText = itemView.findViewById(R.id.date);
+        this.labelText = itemView.findViewById(R.id.note);
+        this.dateText = itemView.findViewById(R.id.date);
         this.checkBox = itemView.findViewById(R.id.image_checkbox);
     }
 }

@@ -41,14 +41,14 @@ public class ScannedHistoryFragment extends Fragment {
                 // Same format rule as the generated list: four "_grant"-separated parts per entry,
                 // and the first malformed entry ends the scan, keeping only earlier matches.
                 String[] parts = item.split("_grant");
-                String name = parts[0];
-                String iconPath = parts[1];
-                String description = parts[2];
-                String color = parts[3];
+                String format = parts[0];
+                String content = parts[1];
+                String label = parts[2];
+                String date = parts[3];
 
-                if (name.toLowerCase().contains(query.toLowerCase()) ||
-                        iconPath.toLowerCase().contains(query.toLowerCase()) ||
-                        description.toLowerCase().contains(query.toLowerCase())) {
+                if (format.toLowerCase().contains(query.toLowerCase()) ||
+                        content.toLowerCase().contains(query.toLowerCase()) ||
+                        label.toLowerCase().contains(query.toLowerCase())) {
                     filteredHistoryItems.add(item);
                 }
             }
