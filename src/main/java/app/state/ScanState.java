@@ -5,9 +5,9 @@ package app.state;
  * each create an instance.
  */
 public final class ScanState {
-    public boolean firstLaunch = false;
-    public boolean itemCount = false;
-    public boolean sawIntro = false;
+    public boolean showScannedTab = false;
+    public boolean showGeneratedTab = false;
+    public boolean launchedFromHub = false;
     public boolean pendingUpdate = false;
     public static ScanState instance;
 

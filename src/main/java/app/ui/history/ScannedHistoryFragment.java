@@ -84,8 +84,8 @@ public class ScannedHistoryFragment extends Fragment {
     }
     @Override
     public void onResume() {
-        // The list reloads on resume only while sawIntro is false.
-        if (!ScanState.getInstance().sawIntro) {
+        // The list reloads on resume only while launchedFromHub is false.
+        if (!ScanState.getInstance().launchedFromHub) {
             updateList();
         }
         super.onResume();

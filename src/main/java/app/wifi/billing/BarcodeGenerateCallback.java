@@ -87,8 +87,8 @@ public final class BarcodeGenerateCallback implements BitmapListener {
             case 2:
                 if (bitmap != null) {
                     PreferenceHelper.putBooleanPref(((CreateBarcodeActivity) this.tertiary).activity, "generate_update", true);
-                    ScanState.getInstance().itemCount = true;
-                    ScanState.getInstance().firstLaunch = false;
+                    ScanState.getInstance().showGeneratedTab = true;
+                    ScanState.getInstance().showScannedTab = false;
                     Intent intent = new Intent(((CreateBarcodeActivity) this.tertiary).activity, ScannedResultActivity.class);
                     intent.putExtra("result", (String) this.primary);
                     intent.putExtra("format", (String) this.secondary);

@@ -248,7 +248,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
     }
 
     /**
-     * 0 launches single scanning through the result launcher and marks the intro as seen; 1 starts
+     * 0 launches single scanning through the result launcher and sets launchedFromHub; 1 starts
      * continuous scanning; any other value does nothing.
      */
     public final void onOptionSelected(int option) {
@@ -264,7 +264,7 @@ public final class DispatchListener implements StoragePermissionCallback, Bitmap
         activity.getClass();
         ScanOptions scanOptions = new ScanOptions();
         scanOptions.setCaptureActivity(SingleScanningActivity.class);
-        ScanState.getInstance().sawIntro = true;
+        ScanState.getInstance().launchedFromHub = true;
         activity.resultLauncher.launch(scanOptions);
     }
 

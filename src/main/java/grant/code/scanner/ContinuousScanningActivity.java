@@ -230,8 +230,8 @@ public class ContinuousScanningActivity extends AppCompatActivity implements Tor
      */
     public final void openScannedResult(String scanFormat, String scanContent) {
         PreferenceHelper.putBooleanPref(activity, "scanned_update", true);
-        ScanState.getInstance().firstLaunch = true;
-        ScanState.getInstance().itemCount = false;
+        ScanState.getInstance().showScannedTab = true;
+        ScanState.getInstance().showGeneratedTab = false;
         if (scanFormat.equalsIgnoreCase(com.google.zxing.BarcodeFormat.QR_CODE.toString())) {
             Intent intent = new Intent(activity, ScannedResultQrCodeActivity.class);
             intent.putExtra("result", scanContent);

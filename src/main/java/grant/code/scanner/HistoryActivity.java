@@ -806,14 +806,14 @@ public class HistoryActivity extends AppCompatActivity {
 
         // Both ScanState flags are one-shot: each moves the pager once and is then cleared. If
         // both are set, the second runs last, so the activity ends up on page 1.
-        if (ScanState.getInstance().firstLaunch) {
+        if (ScanState.getInstance().showScannedTab) {
             viewPager.setCurrentItem(DEFAULT_INDEX, true);
-            ScanState.getInstance().firstLaunch = false;
+            ScanState.getInstance().showScannedTab = false;
         }
 
-        if (ScanState.getInstance().itemCount) {
+        if (ScanState.getInstance().showGeneratedTab) {
             viewPager.setCurrentItem(1, true);
-            ScanState.getInstance().itemCount = false;
+            ScanState.getInstance().showGeneratedTab = false;
         }
 
         // The flag set by the scan callback causes the visible page to be filtered again with

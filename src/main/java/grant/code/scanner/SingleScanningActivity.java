@@ -5,7 +5,7 @@
  * reaches openResultScreen, which opens either the QR result screen or the general result screen
  * and then closes this activity. On creation the activity can take an image Uri from the launching
  * intent and pass it, through a media-permission request, to a BarcodeResultCallback. The
- * ScanState singleton flag sawIntro decides whether that happens. Lifecycle events are forwarded
+ * ScanState singleton flag launchedFromHub decides whether that happens. Lifecycle events are forwarded
  * to the capture manager and the ad helper.
  */
 package grant.code.scanner;
@@ -164,8 +164,8 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
     public final void openResultScreen(String format, String result) {
         PreferenceHelper.putBooleanPref(activityRef, "scanned_update", true);
 
-        ScanState.getInstance().firstLaunch = true;
-        ScanState.getInstance().itemCount = false;
+        ScanState.getInstance().showScannedTab = true;
+        ScanState.getInstance().showGeneratedTab = false;
         if (format.equalsIgnoreCase("QR_CODE")) {
             Intent resIntent = new Intent(SingleScanningActivity.this, ScannedResultQrCodeActivity.class);
             resIntent.putExtra("result", result);
@@ -244,9 +244,9 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
         adHelper.enabled = false;
         adHelper.requestConsent();
 
-        // The incoming intent is read only when sawIntro is false. The flag is reset to false
+        // The incoming intent is read only when launchedFromHub is false. The flag is reset to false
         // right after, so a true value skips intent handling for just one onCreate.
-        if (!ScanState.getInstance().sawIntro){
+        if (!ScanState.getInstance().launchedFromHub){
             Intent intent2 = getIntent();
             if (intent2 != null){
                 Uri uri;
@@ -269,7 +269,7 @@ public class SingleScanningActivity extends AppCompatActivity implements TorchLi
                 MediaPermissionHelper.requestMediaPermission(this, new BarcodeResultCallback(this, uri, 10));
             }
         }
-        ScanState.getInstance().sawIntro = false;
+        ScanState.getInstance().launchedFromHub = false;
     }
 
     /*    Menu code starts*/

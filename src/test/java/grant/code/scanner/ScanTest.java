@@ -157,11 +157,11 @@ public class ScanTest {
         assertEquals(app.getString(R.string.app_name) + " " + app.getString(R.string.was_denied_permission), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scanner).getNextStartedActivity());
 
-        // launched by the hub's scan (sawIntro) or with no image: nothing is decoded
-        ScanState.getInstance().sawIntro = true;
+        // launched by the hub's scan (launchedFromHub) or with no image: nothing is decoded
+        ScanState.getInstance().launchedFromHub = true;
         scanner = Robolectric.buildActivity(SingleScanningActivity.class, new Intent().setData(codeImage("x", BarcodeFormat.QR_CODE))).setup().get();
         assertNull(shadowOf(scanner).getNextStartedActivity());
-        assertFalse(ScanState.getInstance().sawIntro);
+        assertFalse(ScanState.getInstance().launchedFromHub);
     }
 
     @Test
