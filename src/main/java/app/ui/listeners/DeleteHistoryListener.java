@@ -31,24 +31,24 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        List<String> stringArrayList;
+        List<String> scannedList;
         switch (this.action) {
             case 0:
                 HistoryActivity context = activity.activity;
                 // Selected entries are removed from both stored lists, so a value held in both
                 // disappears from each.
-                String[] selectedItems = ScannedHistoryFragment.adapter.selection.getPaths();
+                String[] selectedScanned = ScannedHistoryFragment.adapter.selection.getPaths();
                 historyStore.getClass();
                 // each selected entry is removed from both history lists
-                for (String str : selectedItems) {
-                    List<String> stringArrayList2 = HistoryManager.getList(context, "generated_history");
+                for (String entry : selectedScanned) {
+                    List<String> generatedList = HistoryManager.getList(context, "generated_history");
                     // List.remove drops only the first equal entry, so duplicates of the same
                     // string leave later copies in place.
-                    stringArrayList2.remove(str);
-                    PreferenceHelper.putStringPref(context, "generated_history", TextUtils.join(",!", stringArrayList2));
-                    stringArrayList = HistoryManager.getList(context, "scanned_history");
-                    stringArrayList.remove(str);
-                    PreferenceHelper.putStringPref(context, "scanned_history", TextUtils.join(",!", stringArrayList));
+                    generatedList.remove(entry);
+                    PreferenceHelper.putStringPref(context, "generated_history", TextUtils.join(",!", generatedList));
+                    scannedList = HistoryManager.getList(context, "scanned_history");
+                    scannedList.remove(entry);
+                    PreferenceHelper.putStringPref(context, "scanned_history", TextUtils.join(",!", scannedList));
                 }
                 Toast.makeText(context, R.string.deleted, Toast.LENGTH_SHORT).show();
                 // The list is reloaded before selection mode ends, so the redraw leaves out the
@@ -64,18 +64,18 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
                     return;
                 }
             default:
-                HistoryActivity context2 = activity.activity;
-                String[] selectedItems2 = GeneratedHistoryFragment.adapter.selection.getPaths();
+                HistoryActivity hubContext = activity.activity;
+                String[] selectedGenerated = GeneratedHistoryFragment.adapter.selection.getPaths();
                 historyStore.getClass();
-                for (String s : selectedItems2) {
-                    List<String> stringArrayList4 = HistoryManager.getList(context2, "generated_history");
-                    stringArrayList4.remove(s);
-                    PreferenceHelper.putStringPref(context2, "generated_history", TextUtils.join(",!", stringArrayList4));
-                    List<String> stringArrayList3 = HistoryManager.getList(context2, "scanned_history");
-                    stringArrayList3.remove(s);
-                    PreferenceHelper.putStringPref(context2, "scanned_history", TextUtils.join(",!", stringArrayList3));
+                for (String entry : selectedGenerated) {
+                    List<String> generatedList = HistoryManager.getList(hubContext, "generated_history");
+                    generatedList.remove(entry);
+                    PreferenceHelper.putStringPref(hubContext, "generated_history", TextUtils.join(",!", generatedList));
+                    List<String> scannedEntries = HistoryManager.getList(hubContext, "scanned_history");
+                    scannedEntries.remove(entry);
+                    PreferenceHelper.putStringPref(hubContext, "scanned_history", TextUtils.join(",!", scannedEntries));
                 }
-                Toast.makeText(context2, R.string.deleted, Toast.LENGTH_SHORT).show();
+                Toast.makeText(hubContext, R.string.deleted, Toast.LENGTH_SHORT).show();
                 GeneratedHistoryFragment.adapter.items = HistoryManager.getGenerateHistory(activity.activity);
                 activity.exitSelectionMode();
                 if (HistoryManager.getGenerateHistory(activity.activity).size() > 0) {

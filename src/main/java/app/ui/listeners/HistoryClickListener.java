@@ -52,8 +52,8 @@ public final class HistoryClickListener implements View.OnClickListener {
             return;
         }
         String title = activity.getString(R.string.camera_permission);
-        String message = activity.getString(com.karumi.dexter.R.string.app_name) + " " + activity.getString(R.string.camera_permission_rational);
-        String deniedMessage = activity.getString(com.karumi.dexter.R.string.app_name) + " " + activity.getString(R.string.was_denied_permission);
+        String message = activity.getString(R.string.app_name) + " " + activity.getString(R.string.camera_permission_rational);
+        String deniedMessage = activity.getString(R.string.app_name) + " " + activity.getString(R.string.was_denied_permission);
         // A dialog that cannot be cancelled forces the user to pick either cancel or grant, so the
         // callback always gets an answer.
         new AlertDialog.Builder(activity)

@@ -54,9 +54,9 @@ public final class SingleScanActionListener implements View.OnClickListener {
                     activity.barcodeView.resume();
                 } else {
                     activity.barcodeView.pause();
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("SCAN_CAMERA_ID", firstCameraId);
-                    activity.barcodeView.initializeFromIntent(intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("SCAN_CAMERA_ID", firstCameraId);
+                    activity.barcodeView.initializeFromIntent(intent);
                     activity.barcodeView.resume();
                 }
                 break;
