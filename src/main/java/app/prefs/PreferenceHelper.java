@@ -50,9 +50,9 @@ public abstract class PreferenceHelper
 
       //Parse compound key/value
       String[] lines = compound.split ("\r?\n");
-      for (String l : lines)
+      for (String line : lines)
       {
-        String[] pair = l.split (":");
+        String[] pair = line.split (":");
         if (pair.length == 2)
         {
           map.put (pair[0], pair[1]);
@@ -61,7 +61,7 @@ public abstract class PreferenceHelper
         // port, is kept whole.
         if (pair.length > 2)
         {
-          map.put (pair[0], l.substring (pair[0].length () + 1));
+          map.put (pair[0], line.substring (pair[0].length () + 1));
         }
       }
 
@@ -200,9 +200,9 @@ public abstract class PreferenceHelper
   public static void openStoreListing (Context context)
   {
     String url = context.getString (R.string.rate_us_play_store) + context.getPackageName ();
-    Intent i = new Intent (Intent.ACTION_VIEW);
-    i.setData (Uri.parse (url));
-    context.startActivity (i);
+    Intent intent = new Intent (Intent.ACTION_VIEW);
+    intent.setData (Uri.parse (url));
+    context.startActivity (intent);
   }
 
   /**
