@@ -161,10 +161,10 @@ public final class BarcodeBitmapTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
+    public final void onPostExecute(Object result) {
         // The listener must be set before execute, or this throws on the main thread; a failed
         // encode delivers null.
-        listener.onBitmapReady((Bitmap) o);
-        super.onPostExecute(o);
+        listener.onBitmapReady((Bitmap) result);
+        super.onPostExecute(result);
     }
 }

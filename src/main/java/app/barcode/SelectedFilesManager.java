@@ -8,14 +8,14 @@ import java.util.HashMap;
 
 public final class SelectedFilesManager {
     public boolean selecting;
-    public final HistoryAdapter store;
+    public final HistoryAdapter adapter;
     public final Context context;
     public final HashMap items;
     
-    public SelectedFilesManager(HistoryAdapter store, Context context) {
+    public SelectedFilesManager(HistoryAdapter adapter, Context context) {
         this.selecting = false;
         this.items = new HashMap();
-        this.store = store;
+        this.adapter = adapter;
         this.context = context;
     }
     
@@ -26,8 +26,8 @@ public final class SelectedFilesManager {
         
         int index = 0;
         // Order follows HashMap iteration, so paths come out in no fixed order.
-        for (Object obj : items.values()) {
-            array[index++] = ((SelectedFile) obj).path;
+        for (Object entry : items.values()) {
+            array[index++] = ((SelectedFile) entry).path;
         }
         
         return array;

@@ -482,7 +482,7 @@ public class HistoryActivity extends AppCompatActivity {
                 SelectedFilesManager selectedFilesManager = ScannedHistoryFragment.adapter.selection;
 
                 selectedFilesManager.items.clear();
-                selectedFilesManager.store.notifyDataSetChanged();
+                selectedFilesManager.adapter.notifyDataSetChanged();
 
                 exitSelectionMode();
                 break;
@@ -688,7 +688,7 @@ public class HistoryActivity extends AppCompatActivity {
                 selectedFilesManager.selecting = false;
 
                 selectedFilesManager.items.clear();
-                selectedFilesManager.store.notifyDataSetChanged();
+                selectedFilesManager.adapter.notifyDataSetChanged();
             }
         }
 
@@ -700,7 +700,7 @@ public class HistoryActivity extends AppCompatActivity {
                     selectedFilesManagerOne.selecting = false;
 
                     selectedFilesManagerOne.items.clear();
-                    selectedFilesManagerOne.store.notifyDataSetChanged();
+                    selectedFilesManagerOne.adapter.notifyDataSetChanged();
                 }
             }
         }
