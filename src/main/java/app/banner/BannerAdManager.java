@@ -112,17 +112,17 @@ public final class BannerAdManager {
         if (container != null) {
             container.removeAllViews();
             ArrayList ads = this.ads;
-            Object obj = null;
+            Object picked = null;
             if (ads != null) {
                 if (ads.size() >= 1) {
                     // Picks uniformly from the list, so the same ad can come up twice in a row.
                     int index = (new Random()).nextInt(ads.size());
                     if (index < ads.size()) {
-                        obj = ads.get(index);
+                        picked = ads.get(index);
                     }
                 }
             }
-            BannerAd selectedAd = (BannerAd)obj;
+            BannerAd selectedAd = (BannerAd)picked;
             if (selectedAd != null) {
                 Activity activity = this.activity;
                 View view = LayoutInflater.from(activity)
@@ -231,10 +231,10 @@ public final class BannerAdManager {
                             }
                         }
 
-                        Object serviceObj = ((AdsController) refresher.target).activity;
-                        Activity act = (Activity) serviceObj;
-                        Object o = act.getSystemService("connectivity");
-                        ConnectivityManager connectivityManager = (ConnectivityManager) o;
+                        Object controllerActivity = ((AdsController) refresher.target).activity;
+                        Activity act = (Activity) controllerActivity;
+                        Object service = act.getSystemService("connectivity");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) service;
                         Network activeNetwork = connectivityManager.getActiveNetwork();
                         NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                         // Transports 1, 0 and 3 are Wi-Fi, cellular and Ethernet.

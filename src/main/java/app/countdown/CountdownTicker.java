@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public final class CountdownTicker extends CountDownTimer {
     public final BannerCountdownTimer owner;
 
-    public CountdownTicker(BannerCountdownTimer bannerCountdownTimer, long j) {
-        super(j, 1000);
-        this.owner = bannerCountdownTimer;
+    public CountdownTicker(BannerCountdownTimer owner, long durationMs) {
+        super(durationMs, 1000);
+        this.owner = owner;
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class CountdownTicker extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // Whole seconds, truncated: 4999 ms shows "4".
-        long secondsLeft = j / ((long) 1000);
+        long secondsLeft = millisUntilFinished / ((long) 1000);
         TextView timerText = this.owner.timerText;
         if (timerText != null) {
             timerText.setText(String.valueOf(secondsLeft));
