@@ -54,15 +54,15 @@ public final class SingleScanActionListener implements View.OnClickListener {
                     activity.barcodeView.resume();
                 } else {
                     activity.barcodeView.pause();
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("SCAN_CAMERA_ID", firstCameraId);
-                    activity.barcodeView.initializeFromIntent(intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("SCAN_CAMERA_ID", firstCameraId);
+                    activity.barcodeView.initializeFromIntent(intent);
                     activity.barcodeView.resume();
                 }
                 break;
             default:
                 activity.getClass();
-                MediaPermissionHelper.requestMediaPermission(activity, new GalleryPermissionCallback2(activity));
+                MediaPermissionHelper.requestMediaPermission(activity, new SingleScanImagePickCallback(activity));
                 break;
         }
     }
