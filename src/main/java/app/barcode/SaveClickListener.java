@@ -56,8 +56,8 @@ public final class SaveClickListener implements View.OnClickListener{
                     // The values are stored on the activity as well as passed to the callback,
                     // keeping both copies equal.
                     resultActivity.content = content;
-                    resultActivity.outputName = format;
-                    resultActivity.sizeText = extension;
+                    resultActivity.exportFormat = format;
+                    resultActivity.extension = extension;
                     resultActivity.fileName = name;
                     resultActivity.foregroundColor = foreground;
                     resultActivity.backgroundColor = background;
@@ -71,8 +71,8 @@ public final class SaveClickListener implements View.OnClickListener{
                     int foreground = DialogManager.fnt_color;int background = DialogManager.bck_color;int size = DialogManager.size;
                     ScannedResultQrCodeActivity qrActivity = (ScannedResultQrCodeActivity) activity;
                     qrActivity.content = content;
-                    qrActivity.outputName = format;
-                    qrActivity.sizeText = extension;
+                    qrActivity.exportFormat = format;
+                    qrActivity.extension = extension;
                     qrActivity.fileName = name;
                     qrActivity.foregroundColor = foreground;
                     qrActivity.backgroundColor = background;

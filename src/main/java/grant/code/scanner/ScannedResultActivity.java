@@ -66,7 +66,7 @@ public class ScannedResultActivity extends AppCompatActivity {
 	//file operation
 	public int savedRequestCode, savedType, savedLength;
 	// the pending export, written by SaveClickListener and read when the folder picker returns
-	public String content, outputName, sizeText, fileName;
+	public String content, exportFormat, extension, fileName;
 	public int foregroundColor, backgroundColor, codeSize;
 	/**
 	 * Registered at construction time, as the result API requires registration before the activity

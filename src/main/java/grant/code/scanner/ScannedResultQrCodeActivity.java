@@ -114,7 +114,7 @@ public class ScannedResultQrCodeActivity extends AppCompatActivity {
     public String body = "";
 
     // the pending export, written by SaveClickListener and read when the folder picker returns
-    public String content, outputName, sizeText, fileName;
+    public String content, exportFormat, extension, fileName;
     public int foregroundColor, backgroundColor, codeSize;
 
     /**

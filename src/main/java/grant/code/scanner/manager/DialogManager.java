@@ -447,10 +447,10 @@ public class DialogManager {
         PreferenceHelper.putStringPref(activity, "selected_output_path", uri.toString());
         if (activity instanceof ScannedResultActivity){
             ScannedResultActivity screen = (ScannedResultActivity) activity;
-            new BarcodeGenerateCallback(screen, screen.content, screen.outputName, screen.foregroundColor, screen.backgroundColor, screen.codeSize, screen.sizeText, screen.fileName, 0).onPermissionResult(true);
+            new BarcodeGenerateCallback(screen, screen.content, screen.exportFormat, screen.foregroundColor, screen.backgroundColor, screen.codeSize, screen.extension, screen.fileName, 0).onPermissionResult(true);
         } else if (activity instanceof ScannedResultQrCodeActivity){
             ScannedResultQrCodeActivity screen = (ScannedResultQrCodeActivity) activity;
-            new BarcodeGenerateCallback(screen, screen.content, screen.outputName, screen.foregroundColor, screen.backgroundColor, screen.codeSize, screen.sizeText, screen.fileName, 1).onPermissionResult(true);
+            new BarcodeGenerateCallback(screen, screen.content, screen.exportFormat, screen.foregroundColor, screen.backgroundColor, screen.codeSize, screen.extension, screen.fileName, 1).onPermissionResult(true);
         }
     }
 
